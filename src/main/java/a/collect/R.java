@@ -1,0 +1,6 @@
+package a.collect;
+
+public final class R {
+    private R() {
+    }
+}

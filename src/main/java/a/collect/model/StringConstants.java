@@ -1,0 +1,15 @@
+package a.collect.model;
+
+/**
+ * 字符串常量类
+ */
+
+public class StringConstants {
+
+
+    public static String activityTag;
+
+    public static String deviceTag;
+
+    public static String sessionTag;
+}

@@ -1,0 +1,119 @@
+package app.ad.tencent;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.util.AdError;
+import com.xiaomi.ad.a.e.b_2;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
+import com.xiaomi.ad.mediation.internal.loader.AdInternalConfig;
+
+public class TencentFullScreenInterstitialAd extends MMFullScreenInterstitialAd {
+    public boolean useSimpleShow = false;
+    public UnifiedInterstitialAD interstitialAd;
+
+    public TencentFullScreenInterstitialAd(Context context, AdInternalConfig config) {
+        super(context, config);
+    }
+
+    @Override
+    public String getDspName() {
+        return "tencent";
+    }
+
+    public void setInterstitialAd(UnifiedInterstitialAD object) {
+        interstitialAd = object;
+        interstitialAd.setMediaListener(mediaListener);
+    }
+
+    public void setUseSimpleShow(boolean safeMode) {
+        this.useSimpleShow = safeMode;
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        if (interstitialAd != null) {
+            if (useSimpleShow) {
+                interstitialAd.show();
+            } else {
+                interstitialAd.showFullScreenAD(activity);
+            }
+        }
+    }
+
+    public void reportShown() {
+        notifyAdShown();
+        trackInteraction("VIEW");
+    }
+
+    public void reportClicked() {
+        notifyAdClicked();
+        trackInteraction("CLICK");
+    }
+
+    public void reportClosed() {
+        notifyAdClosed();
+        trackInteraction("CLOSE");
+    }
+
+    @Override
+    public int getInteractionType() {
+        return 0;
+    }
+
+    @Override
+    public void onDestroy() {
+        interstitialAd.destroy();
+    }
+
+    public UnifiedInterstitialMediaListener mediaListener = new UnifiedInterstitialMediaListener() {
+
+        @Override
+        public void onVideoInit() {
+        }
+
+        @Override
+        public void onVideoLoading() {
+            b_2.a("TencentFullScreenInterstitialAd", "onVideoLoading");
+            trackInteraction("VIDEO_LOADING");
+        }
+
+        @Override
+        public void onVideoReady(long l) {
+            b_2.a("TencentFullScreenInterstitialAd", "onVideoReady");
+            trackInteraction("VIDEO_LOADED");
+        }
+
+        @Override
+        public void onVideoStart() {
+            b_2.a("TencentFullScreenInterstitialAd", "onVideoStart");
+            trackInteraction("VIDEO_START");
+        }
+
+        @Override
+        public void onVideoPause() {
+        }
+
+        @Override
+        public void onVideoComplete() {
+            notifyAdVideoComplete();
+            trackInteraction("VIDEO_FINISH");
+        }
+
+        @Override
+        public void onVideoError(AdError adError) {
+            b_2.c("TencentFullScreenInterstitialAd", "onError [" + adError.getErrorCode() + "] " + adError.getErrorMsg());
+            trackErrorAction("VIDEO_FAIL", adError.getErrorCode(), adError.getErrorMsg());
+        }
+
+        @Override
+        public void onVideoPageOpen() {
+        }
+
+        @Override
+        public void onVideoPageClose() {
+        }
+    };
+}

@@ -1,0 +1,114 @@
+package com.xiaomi.ad.http;
+
+import com.xiaomi.ad.util.LogUtils;
+import com.xiaomi.ad.util.UrlEncodeUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class HttpRequest {
+    public String url;
+
+    public HttpMethod method = HttpMethod.GET;
+    public List<NameValuePair> headers = new ArrayList<>();
+    public List<NameValuePair> params = new ArrayList<>();
+
+    public enum HttpMethod {
+        POST,
+        GET;
+    }
+
+    public static HttpRequest create(String url) {
+        try {
+            HttpRequest request = new HttpRequest(url);
+            return request;
+        } catch (Exception e) {
+            LogUtils.logError("HttpRequest", "Exception when building http request for " + url, e);
+            return null;
+        }
+    }
+
+    public HttpRequest(String url) {
+        this.url = url;
+
+        int start = this.url.indexOf("://");
+
+        // The results are unused; a URL without a path after the host throws here
+        if (start >= 0) {
+            start += 3;
+            String leftUrl = this.url.substring(start, this.url.length());
+            int dividerIndex = leftUrl.indexOf("/");
+            String hostName = leftUrl.substring(0, dividerIndex);
+            String path = null;
+            if (leftUrl.contains("?")) {
+                path = leftUrl.substring(dividerIndex, leftUrl.indexOf("?"));
+            } else {
+                path = leftUrl.substring(dividerIndex, leftUrl.length());
+            }
+        }
+    }
+
+    public HttpMethod getMethod() {
+        return method;
+    }
+
+    public void setMethod(HttpMethod method) {
+        this.method = method;
+    }
+
+    public void addHeader(String key, String value) {
+        headers.add(new NameValuePair(key, value));
+    }
+
+    public List<NameValuePair> getHeaders() {
+        return headers;
+    }
+
+    public void addParam(String key, String value) {
+        params.add(new NameValuePair(key, value));
+    }
+
+    public List<NameValuePair> getParams() {
+        return params;
+    }
+
+    public String buildUrl() {
+        String urlWithParams = url;
+
+        if (method == HttpMethod.GET) {
+            String encodeUrl = UrlEncodeUtils.buildQueryString(headers);
+            if (!urlWithParams.contains("?")) {
+                urlWithParams += "?";
+            }
+            urlWithParams += encodeUrl;
+        }
+        return urlWithParams;
+    }
+
+    @Override
+    public String toString() {
+        try {
+            String param = "";
+            boolean isFirstCycle = true;
+            Iterator<NameValuePair> iterator = headers.iterator();
+            while (iterator.hasNext()) {
+                NameValuePair nameValuePair = iterator.next();
+                if (isFirstCycle) {
+                    isFirstCycle = false;
+                } else {
+                    param += "&";
+                }
+                param += nameValuePair.getName() + "=" + nameValuePair.getValue();
+            }
+            String finalUrl = url;
+            if (!finalUrl.contains("?")) {
+                finalUrl += "?";
+            }
+            return finalUrl + param;
+        } catch (Exception e) {
+            return url;
+        }
+    }
+
+}

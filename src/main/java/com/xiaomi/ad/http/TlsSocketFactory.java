@@ -1,0 +1,89 @@
+package com.xiaomi.ad.http;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
+public class TlsSocketFactory extends SSLSocketFactory {
+
+    public SSLSocketFactory delegate;
+
+    public TlsSocketFactory(SSLSocketFactory delegate) {
+        this.delegate = delegate;
+    }
+
+    public static TlsSocketFactory createDefault() {
+        try {
+            SSLContext sslContext = null;
+            sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, null, null);
+            return new TlsSocketFactory(sslContext.getSocketFactory());
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        } catch (KeyManagementException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public String[] getDefaultCipherSuites() {
+        return delegate.getDefaultCipherSuites();
+    }
+
+    @Override
+    public String[] getSupportedCipherSuites() {
+        return delegate.getSupportedCipherSuites();
+    }
+
+    public final Socket enableTls(Socket socket) {
+        final String enabledTlsProtocols[] = {
+                "",
+                ""
+        };
+        if (socket != null && (socket instanceof SSLSocket)) {
+            ((SSLSocket) socket).setEnabledProtocols(enabledTlsProtocols);
+        }
+        return socket;
+    }
+
+    @Override
+    public Socket createSocket() throws IOException {
+        return enableTls(delegate.createSocket());
+    }
+
+    @Override
+    public Socket createSocket(Socket socket, String s, int i, boolean flag)
+            throws IOException {
+        return enableTls(delegate.createSocket(socket, s, i, flag));
+    }
+
+    @Override
+    public Socket createSocket(InetAddress adr, int port,
+                               InetAddress localaddress, int localPort) throws IOException {
+        return enableTls(delegate
+                .createSocket(adr, port, localaddress, localPort));
+    }
+
+    @Override
+    public Socket createSocket(String s, int i) throws IOException {
+        return enableTls(delegate.createSocket(s, i));
+    }
+
+    @Override
+    public Socket createSocket(String s, int i, InetAddress localaddress,
+                               int j) throws IOException {
+        return enableTls(delegate.createSocket(s, i, localaddress, j));
+    }
+
+    @Override
+    public Socket createSocket(InetAddress addr, int port) throws IOException {
+        return enableTls(delegate.createSocket(addr, port));
+    }
+}
