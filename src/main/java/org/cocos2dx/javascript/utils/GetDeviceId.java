@@ -3,6 +3,8 @@ package org.cocos2dx.javascript.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.xiaomi.ad.util.Md5Utils;
+
 import java.util.UUID;
 
 public class GetDeviceId {
@@ -15,7 +17,7 @@ public class GetDeviceId {
         if (uuid.isEmpty()) {
             uuid = UUID.randomUUID().toString().replace("-", "");
             // MD5加密
-            uuid = MD5Util.MD5(uuid);
+            uuid = Md5Utils.md5(uuid);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("android_uuid", uuid);
             editor.apply();

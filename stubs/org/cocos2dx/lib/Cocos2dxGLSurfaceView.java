@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Cocos Creator engine's GL view: a plain GLSurfaceView with no renderer.
+ */
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+
+    public Cocos2dxGLSurfaceView(Context context) {
+        super(context);
+    }
+}
