@@ -4,73 +4,74 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.xiaomi.ad.http.b_2;
-import com.xiaomi.ad.http.f;
-import com.xiaomi.ad.http.g;
-import com.xiaomi.ad.util.a_2;
-import com.xiaomi.ad.util.k;
+import com.xiaomi.ad.http.BaseRequest;
+import com.xiaomi.ad.http.HttpRequest;
+import com.xiaomi.ad.http.StringHelper;
+import com.xiaomi.ad.provider.IdProviderFactory;
+import com.xiaomi.ad.util.AndroidUtils;
+import com.xiaomi.ad.util.TimeConstants;
 
-public class MediationConfigRequest extends f {
+public class MediationConfigRequest extends BaseRequest<MediationConfig> {
     public static String configPath = "config/union/v1/getmedconfig";
 
-    public static final int requestTimeout = 20 * k.a;
+    public static final int requestTimeout = 20 * TimeConstants.MILLIS_PER_SECOND;
     public MediationConfigRequest() {
-        super(g.a(configPath));
+        super(StringHelper.wrap(configPath));
     }
 
     @Override
-    public b_2 a() {
-        b_2 request = b_2.a(d);
+    public HttpRequest createRequest() {
+        HttpRequest request = HttpRequest.create(tag);
         if (request == null) {
             return null;
         }
-        request.a(b_2.a_2.POST);
-        request.b("Content-Type", "application/x-www-form-urlencoded; UTF-8");
+        request.setMethod(HttpRequest.HttpMethod.POST);
+        request.addParam("Content-Type", "application/x-www-form-urlencoded; UTF-8");
         //b
-        a(request, "b", Build.BRAND);
+        addParamIfNotNull(request, "b", Build.BRAND);
         //m
-        a(request, "m", Build.MODEL);
+        addParamIfNotNull(request, "m", Build.MODEL);
 
         //av
-        a(request, "av", a_2.f(e_3));
+        addParamIfNotNull(request, "av", AndroidUtils.getOsVersion(context));
         //asv
-        a(request, "asv", "1.7.0");
+        addParamIfNotNull(request, "asv", "1.7.0");
         //pn
-        a(request, "pn", e_3.getPackageName());
+        addParamIfNotNull(request, "pn", context.getPackageName());
         //apv
-        a(request, "apv", a_2.a(e_3));
+        addParamIfNotNull(request, "apv", AndroidUtils.getVersionName(context));
         //apc
-        a(request, "apc", String.valueOf(a_2.b(e_3)));
+        addParamIfNotNull(request, "apc", String.valueOf(AndroidUtils.getVersionCode(context)));
 
         //oaid
-        a(request, "oaid", com.xiaomi.ad.a.a.b_2.a().a(e_3));
+        addParamIfNotNull(request, "oaid", IdProviderFactory.create().getAdId(context));
 
         // ai
         if (!TextUtils.isEmpty(appId)) {
-            a(request, "ai",  appId);
+            addParamIfNotNull(request, "ai",  appId);
         }
 
         //imd5
-        String imeiMd5 = a_2.d(e_3);
+        String imeiMd5 = AndroidUtils.getImeiMd5(context);
         if (imeiMd5 != null) {
-            a(request, "imd5", imeiMd5);
+            addParamIfNotNull(request, "imd5", imeiMd5);
         } else {
-            a(request, "imd5", "");
+            addParamIfNotNull(request, "imd5", "");
         }
 
         //comd5
         MediationConfig mediationConfig = ConfigManager.getInstance().getConfig();
         if (mediationConfig != null) {
-            request.a("comd5", mediationConfig.md5);
+            request.addHeader("comd5", mediationConfig.md5);
         } else {
-            request.a("comd5", "");
+            request.addHeader("comd5", "");
         }
 
         return request;
     }
 
     public void initialize(Context context) {
-        a(context, requestTimeout);
+        executeDefault(context, requestTimeout);
     }
 
     public String appId;
@@ -83,12 +84,12 @@ public class MediationConfigRequest extends f {
     }
 
     @Override
-    public String b() {
+    public String getTag() {
         return "MediationConfigServer";
     }
 
     @Override
-    public Object c(String jsonStr) {
+    public MediationConfig parseBody(String jsonStr) {
         return parseConfig(jsonStr);
     }
 }

@@ -14,7 +14,7 @@ import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
-import com.xiaomi.ad.a.e.b_2;
+import com.xiaomi.ad.util.LogUtils;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
@@ -201,7 +201,7 @@ public class TencentFeedAd extends MMFeedAd {
                 setDownLoadState();
                 if (mDownloading) {
                     mDownloading = false;
-                    b_2.a("TencentFeedAd", "track ACTION_DOWNLOAD_SUCCESS");
+                    LogUtils.logInfo("TencentFeedAd", "track ACTION_DOWNLOAD_SUCCESS");
                     trackInteraction("DOWNLOAD_SUCCESS");
                 }
                 notifyDownloadFinished();
@@ -263,23 +263,23 @@ public class TencentFeedAd extends MMFeedAd {
             nativeAd.bindMediaView(mediaView, option, new NativeADMediaListener() {
                 @Override
                 public void onVideoInit() {
-                    b_2.a("TencentFeedAd", "onVideoInit");
+                    LogUtils.logInfo("TencentFeedAd", "onVideoInit");
                 }
 
                 @Override
                 public void onVideoLoading() {
-                    b_2.a("TencentFeedAd", "onVideoLoading");
+                    LogUtils.logInfo("TencentFeedAd", "onVideoLoading");
                     trackInteraction("VIDEO_LOADING");
                 }
 
                 @Override
                 public void onVideoReady() {
-                    b_2.a("TencentFeedAd", "onVideoReady duration: + " + nativeAd.getVideoDuration());
+                    LogUtils.logInfo("TencentFeedAd", "onVideoReady duration: + " + nativeAd.getVideoDuration());
                 }
 
                 @Override
                 public void onVideoLoaded(int i) {
-                    b_2.a("TencentFeedAd", "onVideoLoaded");
+                    LogUtils.logInfo("TencentFeedAd", "onVideoLoaded");
                     trackInteraction("VIDEO_LOADED");
                     if (videoListener != null) {
                         videoListener.onVideoLoaded(i);
@@ -288,7 +288,7 @@ public class TencentFeedAd extends MMFeedAd {
 
                 @Override
                 public void onVideoStart() {
-                    b_2.a("TencentFeedAd", "onVideoStart");
+                    LogUtils.logInfo("TencentFeedAd", "onVideoStart");
                     trackInteraction("VIDEO_START");
                     if (videoListener != null) {
                         videoListener.onVideoStart();
@@ -297,7 +297,7 @@ public class TencentFeedAd extends MMFeedAd {
 
                 @Override
                 public void onVideoPause() {
-                    b_2.a("TencentFeedAd", "onVideoPause");
+                    LogUtils.logInfo("TencentFeedAd", "onVideoPause");
                     if (videoListener != null) {
                         videoListener.onVideoPause();
                     }
@@ -305,17 +305,17 @@ public class TencentFeedAd extends MMFeedAd {
 
                 @Override
                 public void onVideoStop() {
-                    b_2.a("TencentFeedAd", "onVideoStop");
+                    LogUtils.logInfo("TencentFeedAd", "onVideoStop");
                 }
 
                 @Override
                 public void onVideoClicked() {
-                    b_2.a("TencentFeedAd", "onVideoClicked");
+                    LogUtils.logInfo("TencentFeedAd", "onVideoClicked");
                 }
 
                 @Override
                 public void onVideoError(AdError adError) {
-                    b_2.a("TencentFeedAd", "onVideoError code is " + adError.getErrorCode() + "error is " + adError.getErrorMsg());
+                    LogUtils.logInfo("TencentFeedAd", "onVideoError code is " + adError.getErrorCode() + "error is " + adError.getErrorMsg());
                     trackErrorAction("VIDEO_FAIL", adError.getErrorCode(), adError.getErrorMsg());
                     if (videoListener != null) {
                         MMAdError error = new MMAdError(adError.getErrorCode());
@@ -326,7 +326,7 @@ public class TencentFeedAd extends MMFeedAd {
 
                 @Override
                 public void onVideoCompleted() {
-                    b_2.a("TencentFeedAd", "onVideoCompleted");
+                    LogUtils.logInfo("TencentFeedAd", "onVideoCompleted");
                     trackInteraction("VIDEO_FINISH");
                     if (videoListener != null) {
                         videoListener.onVideoCompleted();
@@ -335,7 +335,7 @@ public class TencentFeedAd extends MMFeedAd {
 
                 @Override
                 public void onVideoResume() {
-                    b_2.a("TencentFeedAd", "onVideoResume");
+                    LogUtils.logInfo("TencentFeedAd", "onVideoResume");
                     if (videoListener != null) {
                         videoListener.onVideoResume();
                     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
-import com.xiaomi.ad.a.e.b_2;
+import com.xiaomi.ad.util.LogUtils;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 import com.xiaomi.ad.mediation.internal.loader.AdInternalConfig;
 
@@ -76,19 +76,19 @@ public class TencentFullScreenInterstitialAd extends MMFullScreenInterstitialAd 
 
         @Override
         public void onVideoLoading() {
-            b_2.a("TencentFullScreenInterstitialAd", "onVideoLoading");
+            LogUtils.logInfo("TencentFullScreenInterstitialAd", "onVideoLoading");
             trackInteraction("VIDEO_LOADING");
         }
 
         @Override
         public void onVideoReady(long l) {
-            b_2.a("TencentFullScreenInterstitialAd", "onVideoReady");
+            LogUtils.logInfo("TencentFullScreenInterstitialAd", "onVideoReady");
             trackInteraction("VIDEO_LOADED");
         }
 
         @Override
         public void onVideoStart() {
-            b_2.a("TencentFullScreenInterstitialAd", "onVideoStart");
+            LogUtils.logInfo("TencentFullScreenInterstitialAd", "onVideoStart");
             trackInteraction("VIDEO_START");
         }
 
@@ -104,7 +104,7 @@ public class TencentFullScreenInterstitialAd extends MMFullScreenInterstitialAd 
 
         @Override
         public void onVideoError(AdError adError) {
-            b_2.c("TencentFullScreenInterstitialAd", "onError [" + adError.getErrorCode() + "] " + adError.getErrorMsg());
+            LogUtils.logError("TencentFullScreenInterstitialAd", "onError [" + adError.getErrorCode() + "] " + adError.getErrorMsg());
             trackErrorAction("VIDEO_FAIL", adError.getErrorCode(), adError.getErrorMsg());
         }
 

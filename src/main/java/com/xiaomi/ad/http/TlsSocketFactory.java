@@ -44,8 +44,8 @@ public class TlsSocketFactory extends SSLSocketFactory {
 
     public final Socket enableTls(Socket socket) {
         final String enabledTlsProtocols[] = {
-                "",
-                ""
+                "TLSv1.2",
+                "TLSv1.3"
         };
         if (socket != null && (socket instanceof SSLSocket)) {
             ((SSLSocket) socket).setEnabledProtocols(enabledTlsProtocols);

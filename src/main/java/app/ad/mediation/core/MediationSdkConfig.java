@@ -1,0 +1,6 @@
+package app.ad.mediation.core;
+
+public class MediationSdkConfig {
+    public boolean debug;
+    public boolean staging;
+}
