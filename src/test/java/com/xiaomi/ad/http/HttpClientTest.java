@@ -1,0 +1,61 @@
+package com.xiaomi.ad.http;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.xiaomi.ad.io.IoUtils;
+import com.xiaomi.ad.util.UrlEncodeUtils;
+
+import mediation.server.MediationConfigServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocket;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpClientTest {
+
+    @Test
+    public void getSendsItsFieldsAsQueryReadsGzipAndHttpsUsesTls12And13() throws Exception {
+        String text = "{\"chainId\":\"chain-3\"}";
+        MediationConfigServer server = new MediationConfigServer(text);
+        HttpRequest request = HttpRequest.create(server.url("/config"));
+        request.addHeader("pn", "com.shimao.jyddz.mi");
+        request.addHeader("q", "a b&c");
+        request.addParam("Accept-Encoding", "gzip");
+        HttpResponse response = new HttpClient().performRequest(request, 5000);
+        server.stop();
+        assertEquals(text, new String(IoUtils.readBytes(response.getContent()), "UTF-8"));
+        MediationConfigServer.Request got = server.requests.get(0);
+        assertEquals("GET", got.method);
+        assertEquals("{pn=com.shimao.jyddz.mi, q=a b&c}", got.fields.toString());
+
+        HttpsURLConnection https = (HttpsURLConnection) new HttpClient().openConnection2("https://localhost/config");
+        SSLSocket socket = (SSLSocket) https.getSSLSocketFactory().createSocket();
+        assertArrayEquals(new String[] {"TLSv1.2", "TLSv1.3"}, socket.getEnabledProtocols());
+    }
+
+    @Test
+    public void onlyGetPutsTheEncodedFieldsInTheUrlAndNullValuesAreLeftOut() {
+        HttpRequest request = HttpRequest.create("http://localhost/config");
+        request.addHeader("q", "a b&c");
+        request.addHeader("e", "");
+        assertEquals("http://localhost/config?q=a+b%26c&e=", request.buildUrl());
+        request.setMethod(HttpRequest.HttpMethod.POST);
+        assertEquals("http://localhost/config", request.buildUrl());
+
+        NameValuePair unset = new NameValuePair("b", "") {
+            @Override
+            public String getValue() {
+                return null;
+            }
+        };
+        assertEquals("a=1&c=3", UrlEncodeUtils.buildQueryString(Arrays.asList(
+                new NameValuePair("a", "1"), unset, new NameValuePair("c", "3"))));
+    }
+}
