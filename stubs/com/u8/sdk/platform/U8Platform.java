@@ -1,7 +1,8 @@
 /*
- * Stand-in for the U8 channel SDK (sign-in and billing, Xiaomi channel): the game's entry. init succeeds, login
- * answers a token with no accounts and a fresh random extend parameter, logout and exit answer at once, pay hands
- * the order to the Xiaomi channel (XMSDK).
+ * Stand-in for the U8 channel SDK (sign-in and billing, Xiaomi channel): the game's entry. init succeeds unless a
+ * test's own call to setInitCode has set another code, login answers a token with no accounts and a fresh random
+ * extend parameter, switchAccount (the player's move in the channel's account center) a fresh token, logout and
+ * exit answer at once, pay hands the order to the Xiaomi channel (XMSDK).
  */
 package com.u8.sdk.platform;
 
@@ -22,6 +23,8 @@ public class U8Platform {
 
     private U8InitListener listener;
 
+    private int initCode = 1;
+
     public static U8Platform getInstance() {
         if (instance == null) {
             instance = new U8Platform();
@@ -32,11 +35,19 @@ public class U8Platform {
     public void init(Activity activity, U8InitListener listener) {
         this.listener = listener;
         U8SDK.getInstance().init(activity, listener);
-        listener.onInitResult(1, "init success");
+        listener.onInitResult(initCode, initCode == 1 ? "init success" : "init failed");
+    }
+
+    public void setInitCode(int initCode) {
+        this.initCode = initCode;
     }
 
     public void login(Activity activity) {
         listener.onLoginResult(4, new UToken(UUID.randomUUID().toString()));
+    }
+
+    public void switchAccount() {
+        listener.onSwitchAccount(new UToken(UUID.randomUUID().toString()));
     }
 
     public void logout() {

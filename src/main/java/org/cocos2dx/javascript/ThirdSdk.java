@@ -86,6 +86,7 @@ public class ThirdSdk {
                     break;
                 case INIT_FAIL:
                     Toast.makeText(activity, "初始化失败了,请重新启动游戏", Toast.LENGTH_SHORT).show();
+                    break;
                 case JINBIN_FRUSH:
                     com.u8.sdk.log.Log.i("u8sdk","正在刷新金币.....");
                     payReturnSdk(Amount+"",GetGold+"");
