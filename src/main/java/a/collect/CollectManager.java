@@ -3,7 +3,7 @@ package a.collect;
 import a.collect.core.SdkConfig;
 import a.collect.db.DBUtil;
 import a.collect.model.StringConstants;
-import a.collect.session.SessionManager;
+import a.collect.socket.SessionManager;
 import a.collect.track.EventReporter;
 import a.collect.track.EventTracker;
 import a.collect.track.PageTracker;
@@ -143,9 +143,9 @@ public class CollectManager {
         ApiNet.postData(1004, params);
 
         if (loginType == 1) {
-            SessionManager.getInstance().onLogin();
+            SessionManager.getInstance().login();
         } else if (loginType == 2) {
-            SessionManager.getInstance().onRegister();
+            SessionManager.getInstance().login();
         }
     }
 
@@ -178,14 +178,14 @@ public class CollectManager {
      * 进入子页面
      */
     public static void eventEnterChild(int layout) {
-        SessionManager.getInstance().enterChild(layout);
+        SessionManager.getInstance().enterGame(layout);
     }
 
     /**
      * 离开子页面
      */
     public static void eventExitChild(int layout) {
-        SessionManager.getInstance().exitChild(layout);
+        SessionManager.getInstance().exitGame(layout);
     }
 
     /**
@@ -203,7 +203,7 @@ public class CollectManager {
             }
         }
 
-        ApiNet.postData(1006, EventTracker.buildEvent(layout, event, attr));
+        ApiNet.postData(1006, EventTracker.buildEventMap(layout, event, attr));
     }
 
 
@@ -221,14 +221,14 @@ public class CollectManager {
                 return;
             }
         }
-        ApiNet.postData(1006, EventTracker.buildBeginEvent(layout, event, attr));
+        ApiNet.postData(1006, EventTracker.startEvent(layout, event, attr));
     }
 
     /**
      * 手势事件上传
      */
     public static void eventByItReport(String layout, String event, String attr,String touch,String scroll, String scalePinch, String rotationAngle) {
-        EventReporter.report(layout,event,attr,touch,scroll,scalePinch,rotationAngle);
+        EventReporter.reportEvent(layout,event,attr,touch,scroll,scalePinch,rotationAngle);
     }
 
 
@@ -247,7 +247,7 @@ public class CollectManager {
                 return;
             }
         }
-        ApiNet.postData(1006, EventTracker.buildEndEvent(layout, event, attr));
+        ApiNet.postData(1006, EventTracker.endEvent(layout, event, attr));
     }
 
     /**
@@ -459,11 +459,11 @@ public class CollectManager {
 
     public static void connect_socket(){
 
-        SessionManager.getInstance().connectSocket();
+        SessionManager.getInstance().connect();
     }
 
     public static void destroy(){
         ApiNet.destroy();
-        SessionManager.getInstance().destroy();
+        SessionManager.getInstance().disconnect();
     }
 }

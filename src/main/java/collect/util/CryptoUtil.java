@@ -12,7 +12,7 @@ public class CryptoUtil {
 
     public static String desTransformation = "DES/ECB/NoPadding";
     public static String desedeTransformation = "DESede/ECB/NoPadding";
-    public static String transformation = "";
+    public static String transformation = "AES/ECB/PKCS5Padding";
     private static final String desAlgorithm = "DES";
     private static final String desedeAlgorithm = "DESede";
     private static final String aesAlgorithm = "AES";

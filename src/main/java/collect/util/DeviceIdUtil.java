@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
@@ -25,6 +27,31 @@ public class DeviceIdUtil {
             e.printStackTrace();
         }
         return version;
+    }
+
+    /**
+     * 获取ANDROID_ID
+     * @param isTrackable 是否上报，不上报时不读取
+     */
+    public static String getAndroidId(Context context, boolean isTrackable) {
+        if (!isTrackable) {
+            return "";
+        }
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /**
+     * 获取IMSI，无权限时为空
+     */
+    public static String getImsi(Context context) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imsi = tm.getSubscriberId();
+            return imsi == null ? "" : imsi;
+        } catch (SecurityException e) {
+            return "";
+        }
     }
 
     private static final String userAgentKey = "USER_AGENT";

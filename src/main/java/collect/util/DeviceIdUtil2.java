@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.xiaomi.ad.util.Md5Utils;
+
 import java.util.UUID;
 
 public class DeviceIdUtil2 {
@@ -35,7 +37,7 @@ public class DeviceIdUtil2 {
         if (android_uuid.isEmpty()) {
             android_uuid = UUID.randomUUID().toString();
             android_uuid = android_uuid.replace("-", "");
-            android_uuid = HashUtil.hash(android_uuid);
+            android_uuid = Md5Utils.md5(android_uuid);
 
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("android_uuid", android_uuid);
@@ -62,7 +64,7 @@ public class DeviceIdUtil2 {
             if (android_uuid_time.isEmpty()) {
                 android_uuid_time = System.currentTimeMillis() + UUID.randomUUID().toString();
                 android_uuid_time = android_uuid_time.replace("-", "");
-                android_uuid_time = HashUtil.hash(android_uuid_time);
+                android_uuid_time = Md5Utils.md5(android_uuid_time);
 
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("android_uuid_time", android_uuid_time);

@@ -1,7 +1,7 @@
 package a.collect.core;
 
 import a.collect.ApiNet;
-import sdk.collect.db.DBUtil;
+import a.collect.db.DBUtil;
 import collect.util.CollectLogger;
 
 import android.text.TextUtils;

@@ -27,6 +27,7 @@ public class SdkConfig {
     public static String region = "";
     public static String ip = "";
     public static String carrier = "";
+    public static String netState = "";
     public static String androidVersion = "";
     public static String deviceBrand = "";
     public static int appId;
@@ -64,7 +65,7 @@ public class SdkConfig {
     public static boolean pendingSend = false;
     public static boolean pendingFlag = false;
     public static int terminal = 3;
-    public static final String hashKey = CryptoUtil.randomKey(16);
+    public static final String hashKey = CryptoUtil.randomString(16);
     public static boolean debug = false;
     public static int pkgId = 0;
     public static String oaid = "";
@@ -100,9 +101,8 @@ public class SdkConfig {
         String des;
         try {
             // 压缩->加密
-            String temp = CryptoUtil.encrypt(GzipUtil.compress(str),
-                    SdkConfig.hashKey.getBytes("UTF-8"));
-            des = CryptoUtil.encode(temp);
+            des = CryptoUtil.base64EncodeToString(CryptoUtil.encrypt(GzipUtil.compress(str),
+                    SdkConfig.hashKey.getBytes("UTF-8")));
         } catch (UnsupportedEncodingException e) {
             des = EMPTY;
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class SdkConfig {
         SdkConfig.appId = appId;
         SdkConfig.unionId = unionId;
         SdkConfig.gameId = gameId;
-        deviceId = DeviceUtil.getUniqueID(activity);
+        deviceId = DeviceIdUtil2.getDeviceId(activity);
         SdkConfig.siteId = siteId;
         androidId = DeviceIdUtil.getAndroidId(activity, isTrackable);
 

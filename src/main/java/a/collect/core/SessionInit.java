@@ -1,7 +1,7 @@
 package a.collect.core;
 
 import a.collect.ApiNet;
-import sdk.collect.session.SessionManager;
+import a.collect.socket.SessionManager;
 import collect.util.CollectLogger;
 import collect.util.RsaUtil;
 
@@ -34,7 +34,7 @@ public class SessionInit {
             // 请求RSA加密
             // 加密为hashKey
             String hashKey = RsaUtil.encryptRsa(SdkConfig.hashKey,
-                    "");
+                    SdkConfig.appKey);
 
             jsonObject.put("hash_key", hashKey);
             jsonObject.put("debug", SdkConfig.debug);
@@ -62,7 +62,7 @@ public class SessionInit {
             initCount++;
             // 仅在首次获取session后执行
             if (initCount == 1) {
-                SessionManager.getInstance().onSessionInit();
+                SessionManager.getInstance().start2();
             }
         }
     }

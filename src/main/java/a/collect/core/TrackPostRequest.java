@@ -1,7 +1,7 @@
 package a.collect.core;
 
 import a.collect.ApiNet;
-import sdk.collect.session.SessionManager;
+import a.collect.socket.SessionManager;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
@@ -50,7 +50,7 @@ public class TrackPostRequest extends JsonObjectRequest {
             // 记录token
             SdkConfig.token = response.optString("token");
 
-            SessionManager.getInstance().onTokenReceived();
+            SessionManager.getInstance().connect();
         }
     }
 

@@ -9,6 +9,8 @@ public class StringConstants {
 
     public static String activityTag;
 
+    public static String channelTag;
+
     public static String deviceTag;
 
     public static String sessionTag;

@@ -8,9 +8,9 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 
-import d.a.b.b_2;
-import d.a.b.e;
-import d.a.c.a_2.a_3;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -26,7 +26,7 @@ public class SocketClient {
 
     private static SocketClient instance;
 
-    public e socket;
+    public Socket socket;
     private Object lock = new Object();
 
     private static boolean enabled = true;
@@ -52,7 +52,7 @@ public class SocketClient {
         if (connected) {
             synchronized (lock) {
                 if (null != socket) {
-                    socket.a(event, jsonObject);
+                    socket.emit(event, jsonObject);
                 }
             }
         }
@@ -68,25 +68,25 @@ public class SocketClient {
 
         try {
             if (socket != null) {
-                socket.d();
+                socket.disconnect();
                 socket = null;
             }
 
-            b_2.a_2 opts = new b_2.a_2();
+            IO.Options opts = new IO.Options();
 
             OkHttpClient okHttpClient = new OkHttpClient.Builder().hostnameVerifier(hostnameVerifier).build();
             Log.d("collect", "startExecutor: close  ssl");
 
-            b_2.a((WebSocket.Factory) okHttpClient);
-            b_2.a((Call.Factory) okHttpClient);
-            opts.A = okHttpClient;
-            opts.z = okHttpClient;
-            opts.k = new String[]{"websocket"};
-            opts.c = true;
-            socket = b_2.a(url, opts);
+            IO.setDefaultOkHttpWebSocketFactory((WebSocket.Factory) okHttpClient);
+            IO.setDefaultOkHttpCallFactory((Call.Factory) okHttpClient);
+            opts.webSocketFactory = okHttpClient;
+            opts.callFactory = okHttpClient;
+            opts.transports = new String[]{"websocket"};
+            opts.forceNew = true;
+            socket = IO.socket(url, opts);
 
 
-            socket.a("connect", new a_3() {
+            socket.on("connect", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     connected = true;
@@ -104,7 +104,7 @@ public class SocketClient {
 
 
                 }
-            }).a("reconnect", new a_3() {
+            }).on("reconnect", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     CollectLogger.debug("EVENT_RECONNECT");
@@ -120,7 +120,7 @@ public class SocketClient {
 
                     }
                 }
-            }).a("connect_error", new a_3() {
+            }).on("connect_error", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     connected = false;
@@ -136,7 +136,7 @@ public class SocketClient {
 
                         }
                 }
-            }).a("disconnect", new a_3() {
+            }).on("disconnect", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     connected = false;
@@ -146,7 +146,7 @@ public class SocketClient {
 
 
 
-            socket.b();
+            socket.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,20 +158,20 @@ public class SocketClient {
 
     public boolean isConnected() {
         if (socket != null) {
-            return socket.e();
+            return socket.connected();
         }
         return false;
     }
 
     public void close() {
         if (socket != null) {
-            socket.d();
+            socket.disconnect();
         }
     }
 
     public void open() {
         if (socket != null) {
-            socket.b();
+            socket.connect();
         }
     }
     private HostnameVerifier hostnameVerifier = new HostnameVerifier() {

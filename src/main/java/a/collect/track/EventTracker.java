@@ -1,7 +1,7 @@
 package a.collect.track;
 
 import a.collect.core.SdkConfig;
-import collect.util.HashUtil;
+import com.xiaomi.ad.util.Md5Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class EventTracker {
         para.put("eventId", eventId);
         para.put("pageName", pageName);
         para.put("attr", attr);
-        String eventCode = HashUtil.hash(eventId + System.currentTimeMillis() + SdkConfig.appId);
+        String eventCode = Md5Utils.md5(eventId + System.currentTimeMillis() + SdkConfig.appId);
         para.put("eventCode", eventCode);
         currentEventCode = eventCode;
         eventCodes.put(eventId, eventCode);

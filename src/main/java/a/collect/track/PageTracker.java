@@ -1,7 +1,7 @@
 package a.collect.track;
 
 import a.collect.core.SdkConfig;
-import collect.util.HashUtil;
+import com.xiaomi.ad.util.Md5Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class PageTracker {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("pageName", pageName);
         dataMap.put("action", ENTER_ACTION);
-        String pageKey = HashUtil.hash(pageName + System.currentTimeMillis() + SdkConfig.appId);
+        String pageKey = Md5Utils.md5(pageName + System.currentTimeMillis() + SdkConfig.appId);
         dataMap.put("pageKey", pageKey);
         pageKeys.put(pageName, pageKey);
 

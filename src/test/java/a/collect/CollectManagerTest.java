@@ -1,0 +1,112 @@
+package a.collect;
+
+import static a.collect.CollectFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import a.collect.core.SdkConfig;
+import a.collect.db.DBUtil;
+import a.collect.socket.SessionManager;
+import android.os.Build;
+import android.os.Looper;
+import collect.util.DeviceIdUtil2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectManagerTest {
+
+    private CollectFixture app;
+
+    @Before
+    public void start() throws Exception {
+        app = new CollectFixture();
+    }
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void initGathersTheDeviceAndStartsASessionWithTheRsaSentHashKey() {
+        assertEquals(SdkConfig.hashKey, app.server.sessions.get(SdkConfig.sessionId));
+        assertEquals(1, app.server.sessions.size());
+        assertEquals(DeviceIdUtil2.getDeviceId(app.activity), SdkConfig.deviceId);
+        assertEquals(Build.BRAND + " " + Build.MODEL + " " + Build.VERSION.RELEASE,
+                SdkConfig.deviceBrand + " " + SdkConfig.systemModel + " " + SdkConfig.androidVersion);
+        assertEquals("-1", SdkConfig.phoneNumber);
+    }
+
+    @Test
+    public void reportsOfEachKindArriveWholeAndBadInputIsStoppedWithItsToast() throws Exception {
+        CollectManager.setUserId("42");
+        CollectManager.eventStartUpApp("ref", "/hall", "{}", "{\"v\":1}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CollectManager.eventLogin(1, 2, 1);
+        CollectManager.onResume("Hall");
+        CollectManager.onPause("Hall");
+        CollectManager.eventReport("Hall", "click", "{\"k\":1}");
+        CollectManager.eventBeginReport("Hall", "match", null);
+        CollectManager.eventEndReport("Hall", "match", null);
+        CollectManager.eventErrorReport("E7", "{}");
+        CollectManager.eventByItReport("Hall", "ok", "10.0.0.1", "5", "6", "7", "{}");
+        CollectManager.playStart("Table", "3", "9", null);
+        CollectManager.eventRegister(1, "{}");
+        CollectManager.eventSupperReport(1012, "share", "{}");
+        CollectManager.eventReport("Hall", "tap", "not json");
+        assertEquals("附加参数格式不正确，请验证是否是json字符串", ShadowToast.getTextOfLatestToast());
+
+        waitFor(() -> app.server.events.size() == 13);
+        assertEquals(Arrays.asList(1002, 1003, 1004, 1005, 1005, 1006, 1006, 1006, 1008, 1009, 1010, 1011, 1012),
+                app.server.events.stream().map(e -> e.getInteger("eventType")).sorted().collect(Collectors.toList()));
+        JSONObject click = app.events(1006).stream().filter(e -> "click".equals(e.get("eventId"))).findFirst().get();
+        assertEquals("{\"k\":1}", click.getString("attr"));
+        assertEquals(42, click.getIntValue("userId"));
+        assertEquals("/hall", app.events(1002).get(0).getString("path"));
+        assertEquals(2, app.events(1004).get(0).getIntValue("loginFrom"));
+        assertEquals(9, app.events(1010).get(0).getIntValue("roomId"));
+        assertEquals("share", app.events(1012).get(0).getString("eventId"));
+    }
+
+    @Test
+    public void aReportThatFailsIsKeptInSqliteAndSentAfterTheNextThatSucceeds() throws Exception {
+        app.server.stop();
+        CollectManager.eventReport("Hall", "offline", null);
+        waitFor(() -> DBUtil.getPopCache() != null);
+        assertEquals("offline", JSON.parseObject(DBUtil.getPopCache()).getString("eventId"));
+
+        app.server.start();
+        CollectManager.eventReport("Hall", "online", null);
+        waitFor(() -> app.server.events.size() == 2);
+        assertEquals(Arrays.asList("offline", "online"),
+                app.server.events.stream().map(e -> e.getString("eventId")).sorted().collect(Collectors.toList()));
+        assertNull(DBUtil.getPopCache());
+    }
+
+    @Test
+    public void theDeviceReportGetsATokenAndTheSocketCarriesInitLoginAndEnterGame() throws Exception {
+        waitFor(() -> app.server.socketEvents.contains("init {}"));
+        assertEquals(SdkConfig.deviceId, app.server.devices.get(0).getString("deviceId"));
+        assertEquals(app.server.tokens.get(0), SdkConfig.token);
+
+        CollectManager.setUserId("42");
+        CollectManager.eventLogin(1, 2, 1);
+        CollectManager.eventEnterChild(7);
+        waitFor(() -> app.server.socketEvents.size() == 3);
+        assertEquals(Arrays.asList("init {}", "login {\"userId\":42}", "enterGame {\"gameId\":7}"), app.server.socketEvents);
+
+        CollectManager.destroy();
+        waitFor(() -> !SessionManager.getInstance().isConnected());
+    }
+}
