@@ -74,6 +74,7 @@ public class CollectServer {
         Configuration config = new Configuration();
         config.setHostname(HOST);
         config.setPort(socketPort);
+        config.getSocketConfig().setReuseAddress(true);
         config.setAuthorizationListener(data -> tokens.contains(data.getSingleUrlParam("token")));
         socket = new SocketIOServer(config);
         for (String name : new String[]{"init", "login", "enterGame", "exitGame", "exit", "reConnect"}) {

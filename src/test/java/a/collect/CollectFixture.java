@@ -17,15 +17,17 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.ThirdSdk;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 /** The game's start of the collect SDK, against a collect server on this machine, as in a new process. */
-public class CollectFixture {
+public class CollectFixture extends ExternalResource {
 
-    public final CollectServer server;
-    public final AppActivity activity;
+    public CollectServer server;
+    public AppActivity activity;
 
-    public CollectFixture() throws Exception {
+    @Override
+    protected void before() throws Exception {
         // the SDK's static state as a new process has it
         set(SessionInit.class, "initCount", 0);
         set(SessionInit.class, "initInProgress", false);
@@ -54,7 +56,8 @@ public class CollectFixture {
         return server.events.stream().filter(e -> e.getIntValue("eventType") == eventType).collect(Collectors.toList());
     }
 
-    public void close() {
+    @Override
+    protected void after() {
         CollectManager.destroy();
         server.stop();
     }

@@ -16,8 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.Collectors;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CollectManagerTest {
 
-    private CollectFixture app;
-
-    @Before
-    public void start() throws Exception {
-        app = new CollectFixture();
-    }
-
-    @After
-    public void stop() {
-        app.close();
-    }
+    @Rule
+    public final CollectFixture app = new CollectFixture();
 
     @Test
     public void initGathersTheDeviceAndStartsASessionWithTheRsaSentHashKey() {

@@ -14,6 +14,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,10 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CollectUtilTest {
 
+    @Rule
+    public final CollectFixture app = new CollectFixture();
+
     @Test
     public void oaidAndTheUtilities() throws Exception {
-        CollectFixture app = new CollectFixture();
-        app.close();
         CollectManager.collectOnCreate(app.activity);
         String oaid = CollectManager.getOaid();
         CollectManager.collectOnCreate(app.activity);

@@ -10,8 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReportRulesTest {
 
-    private CollectFixture app;
-
-    @Before
-    public void start() throws Exception {
-        app = new CollectFixture();
-    }
-
-    @After
-    public void stop() {
-        app.close();
-    }
+    @Rule
+    public final CollectFixture app = new CollectFixture();
 
     @Test
     public void theBodyHoldsTheSdkFieldsUnderTheParamsAndALoginNeedsAUser() {
