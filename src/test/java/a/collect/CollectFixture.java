@@ -16,9 +16,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import org.cocos2dx.javascript.AppActivity;
-import org.cocos2dx.javascript.ThirdSdk;
+import org.cocos2dx.javascript.Game;
 import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
 
 /** The game's start of the collect SDK, against a collect server on this machine, as in a new process. */
 public class CollectFixture extends ExternalResource {
@@ -34,12 +33,11 @@ public class CollectFixture extends ExternalResource {
         set(TrackPostRequest.class, "postInProgress", false);
         set(DBUtil.class, "dbHelper", null);
         set(SessionManager.class, "instance", new SessionManager());
-        set(ThirdSdk.class, "loadingActivity", null);
         SdkConfig.sessionId = null;
         SdkConfig.trackEnabled = true;
 
         server = new CollectServer().start();
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity = Game.start();
         CollectManager.initNet(activity, 1, true);
         SdkConfig.trackInitUrl = server.url("track-init");
         SdkConfig.trackEventUrl = server.url("track-event");
