@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -37,8 +38,8 @@ public class CollectServer {
     private static final String HOST = "127.0.0.1";
 
     private final KeyPair keyPair;
-    private int httpPort;
-    private final int socketPort;
+    private final int httpPort = freePort();
+    private final int socketPort = freePort();
     private HttpServer http;
     private SocketIOServer socket;
 
@@ -57,15 +58,26 @@ public class CollectServer {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         keyPair = generator.generateKeyPair();
-        try (ServerSocket free = new ServerSocket(0)) {
-            socketPort = free.getLocalPort();
+    }
+
+    /**
+     * A free port below the ephemeral range, so that neither a client connection nor another port-0 server takes it
+     * between the choice and the bind, or between a stop and a start.
+     */
+    private static int freePort() {
+        while (true) {
+            int port = 20000 + (int) (Math.random() * 12000);
+            try (ServerSocket free = new ServerSocket(port, 0, InetAddress.getByName(HOST))) {
+                return port;
+            } catch (IOException e) {
+                // taken: try another
+            }
         }
     }
 
     /** Starts (or starts again, on the same ports) the HTTP and socket.io endpoints. */
     public CollectServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
-        httpPort = http.getAddress().getPort();
         http.createContext("/track-init", exchange -> answer(exchange, () -> trackInit(body(exchange))));
         http.createContext("/track-event", exchange -> answer(exchange, () -> trackEvent(exchange)));
         http.createContext("/track-socket", exchange -> answer(exchange, () -> trackSocket(exchange)));
