@@ -25,7 +25,7 @@ public class CollectLogger {
     }
 
     public static void exception(Throwable e) {
-        log(Log.ERROR, e.getMessage());
+        log(Log.ERROR, String.valueOf(e.getMessage()));
     }
 
     private static void log(int level, String msg) {

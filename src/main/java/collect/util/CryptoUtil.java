@@ -62,7 +62,7 @@ public class CryptoUtil {
     }
 
     public static byte[] encrypt(byte[] dataBytes, byte[] keyBytes) {
-        return crypt(dataBytes, keyBytes, "", transformation, true);
+        return crypt(dataBytes, keyBytes, aesAlgorithm, transformation, true);
     }
 
 }

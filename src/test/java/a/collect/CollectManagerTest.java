@@ -2,12 +2,15 @@ package a.collect;
 
 import static a.collect.CollectFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import a.collect.core.SdkConfig;
+import a.collect.core.SessionInit;
 import a.collect.db.DBUtil;
 import a.collect.socket.SessionManager;
+import a.collect.socket.SocketClient;
 import android.os.Build;
 import android.os.Looper;
 import collect.util.DeviceIdUtil2;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectManagerTest {
@@ -36,6 +40,16 @@ public class CollectManagerTest {
         assertEquals(Build.BRAND + " " + Build.MODEL + " " + Build.VERSION.RELEASE,
                 SdkConfig.deviceBrand + " " + SdkConfig.systemModel + " " + SdkConfig.androidVersion);
         assertEquals("-1", SdkConfig.phoneNumber);
+    }
+
+    @Test
+    public void aSessionInitThatThrowsLeavesTheNextOneFreeToStart() throws Exception {
+        SdkConfig.appKey = "";
+        SessionInit.initSession();
+        SdkConfig.appKey = app.server.publicKey();
+        SdkConfig.sessionId = null;
+        SessionInit.initSession();
+        waitFor(() -> SdkConfig.sessionId != null);
     }
 
     @Test
@@ -98,5 +112,23 @@ public class CollectManagerTest {
 
         CollectManager.destroy();
         waitFor(() -> !SessionManager.getInstance().isConnected());
+    }
+
+    @Test
+    public void aSocketThatDropsBeforeItsConnectCallbackKeepsTheMessagesForTheNextConnect() throws Exception {
+        waitFor(() -> app.server.socketEvents.contains("init {}"));
+        SessionManager.getInstance().disconnect();
+        waitFor(() -> !SessionManager.getInstance().isConnected());
+        CollectManager.eventEnterChild(7);
+        // the connect callback, posted before the drop, runs late; a thread of its own bounds its time
+        SocketClient.SocketCallback late = ReflectionHelpers.getField(SessionManager.getInstance(), "socketCallback");
+        Thread callback = new Thread(late::onConnected);
+        callback.setDaemon(true);
+        callback.start();
+        callback.join(5000);
+        assertFalse(callback.isAlive());
+
+        SessionManager.getInstance().connect();
+        waitFor(() -> app.server.socketEvents.contains("enterGame {\"gameId\":7}"));
     }
 }

@@ -45,6 +45,7 @@ public class SessionInit {
                     new InitErrorListener());
             ApiNet.doPost(request);
         } catch (Exception e) {
+            initInProgress = false;
             e.printStackTrace();
         }
     }

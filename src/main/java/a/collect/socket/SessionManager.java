@@ -80,7 +80,7 @@ public class SessionManager {
              *  2,出队，发送socket消息
              *   如果等待队列有数据，说明断开重连过，前面没有发送成功，需要重试
              */
-            while (pendingQueue.size()!=0){
+            while (pendingQueue.size()!=0 && isConnected()){
                 EventMessage message = pendingQueue.removeFirst();
                 sendMessage(message);
             }
