@@ -10,7 +10,7 @@ public class LogUtil {
     }
 
     public static void e(Throwable ex) {
-        log(Log.ERROR, ex.getMessage());
+        log(Log.ERROR, String.valueOf(ex.getMessage()));
     }
 
     public static void e(String msg) {

@@ -36,7 +36,7 @@ public class AdHelperTest {
 
         List<Integer> states = Game.told("adState").stream()
                 .map(m -> m.getInteger("state")).collect(Collectors.toList());
-        assertEquals(List.of(1, 4, 2), states);
+        assertEquals(List.of(1, 4, 2, 0), states);
     }
 
     @Test

@@ -17,7 +17,9 @@ public class RewardAD extends ADBase {
 
     private RewardVideoAd.RewardVideoLoadListener mRewardVideoAdListener = new RewardVideoAd.RewardVideoLoadListener() {
         @Override
-        public void onAdLoadFailed(int errorCode, String errorMessage) {}
+        public void onAdLoadFailed(int errorCode, String errorMessage) {
+            reportTTADState(0);
+        }
 
         @Override
         public void onAdRequestSuccess() {
