@@ -39,11 +39,11 @@ public class HttpClient {
                 }
             }
             httpURLConnection.setRequestMethod(request.getMethod() == HttpRequest.HttpMethod.GET ? "GET" : "POST");
+            httpURLConnection.setConnectTimeout(timeout);
+            httpURLConnection.setReadTimeout(timeout);
             if (request.getMethod() == HttpRequest.HttpMethod.POST) {
                 writePostBody(httpURLConnection, request);
             }
-            httpURLConnection.setConnectTimeout(timeout);
-            httpURLConnection.setReadTimeout(timeout);
             httpURLConnection.connect();
             int i = httpURLConnection.getResponseCode();
             if (i == HttpURLConnection.HTTP_OK) {

@@ -5,6 +5,9 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -48,7 +51,9 @@ public class TlsSocketFactory extends SSLSocketFactory {
                 "TLSv1.3"
         };
         if (socket != null && (socket instanceof SSLSocket)) {
-            ((SSLSocket) socket).setEnabledProtocols(enabledTlsProtocols);
+            List<String> protocols = new ArrayList<>(Arrays.asList(enabledTlsProtocols));
+            protocols.retainAll(Arrays.asList(((SSLSocket) socket).getSupportedProtocols()));
+            ((SSLSocket) socket).setEnabledProtocols(protocols.toArray(new String[0]));
         }
         return socket;
     }

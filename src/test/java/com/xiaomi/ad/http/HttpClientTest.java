@@ -2,6 +2,7 @@ package com.xiaomi.ad.http;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.xiaomi.ad.io.IoUtils;
 import com.xiaomi.ad.util.UrlEncodeUtils;
@@ -12,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -38,6 +41,21 @@ public class HttpClientTest {
         HttpsURLConnection https = (HttpsURLConnection) new HttpClient().openConnection2("https://localhost/config");
         SSLSocket socket = (SSLSocket) https.getSSLSocketFactory().createSocket();
         assertArrayEquals(new String[] {"TLSv1.2", "TLSv1.3"}, socket.getEnabledProtocols());
+    }
+
+    @Test
+    public void aPostToAServerThatNeverAnswersEndsAtItsTimeout() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            HttpRequest request = HttpRequest.create(
+                    "http://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort() + "/config");
+            request.setMethod(HttpRequest.HttpMethod.POST);
+            request.addHeader("pn", "com.shimao.jyddz.mi");
+            Thread post = new Thread(() -> new HttpClient().performRequest(request, 500));
+            post.setDaemon(true);
+            post.start();
+            post.join(5000);
+            assertFalse(post.isAlive());
+        }
     }
 
     @Test
