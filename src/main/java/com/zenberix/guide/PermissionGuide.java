@@ -361,7 +361,9 @@ public class PermissionGuide {
                 showSettingsTip(normalPermissions);
             }
             if (listener != null) {
-                listener.onPermissionsResult(allPermissions, normalPermissions);
+                List<String> granted = new ArrayList<>(allPermissions);
+                granted.removeAll(PermissionRequest.getDenied(activity, allPermissions));
+                listener.onPermissionsResult(allPermissions, granted);
             }
         }
     }
@@ -413,6 +415,9 @@ public class PermissionGuide {
         }
         timer.cancel();
 
+        requested = new ArrayList<>();
+        forcedPermissions = new ArrayList<>();
+        normalPermissions = new ArrayList<>();
         allPermissions = new ArrayList<>(Arrays.asList(permissions));
         List<String> toRequest = new ArrayList<>();
         Boolean isLastPermissionGuide = false;

@@ -126,8 +126,8 @@ public class PermissionGuideTest {
         answer(false);
 
         assertEquals(View.GONE, loading.getVisibility());
-        // the phone permission was just asked: within 48 h it is not counted again
-        assertEquals(List.of("result [" + READ_PHONE_STATE + ", " + WRITE_EXTERNAL_STORAGE + "] []"), told);
+        assertEquals(List.of("result [" + READ_PHONE_STATE + ", " + WRITE_EXTERNAL_STORAGE + "] [" + WRITE_EXTERNAL_STORAGE + "]"), told);
+        // the phone permission was just asked: within 48 h no tip shows
         assertTrue(prefs.getBoolean(READ_PHONE_STATE + "_ishow", false));
         assertEquals(View.GONE, tip.getVisibility());
     }
@@ -169,8 +169,18 @@ public class PermissionGuideTest {
 
         prefs.edit().putLong(WRITE_EXTERNAL_STORAGE, OLD).putLong("game_guide", OLD).commit();
         guide().startGuide(scene("game"), WRITE_EXTERNAL_STORAGE);
-        assertEquals("result [" + WRITE_EXTERNAL_STORAGE + "] [" + WRITE_EXTERNAL_STORAGE + "]", told.get(3));
+        assertEquals("result [" + WRITE_EXTERNAL_STORAGE + "] []", told.get(3));
         assertEquals("开启存储，存储用于保存头像", text(ResourceIds.Id.tv_guide_massage));
+    }
+
+    @Test
+    public void aGuideStartedAgainReportsOnlyWhatItsLastStartFound() {
+        prefs.edit().putBoolean(CAMERA + "_ishow", true).commit();
+        PermissionGuide guide = guide();
+        // stops at the phone permission, which the game scene doesn't configure
+        guide.startGuide(scene("game"), CAMERA, READ_PHONE_STATE);
+        guide.startGuide(scene("game"), CAMERA);
+        assertEquals(List.of("forced [" + CAMERA + "]"), told);
     }
 
     @Test
