@@ -51,7 +51,7 @@ public class PackageUtil {
         return installedApp;
 	}
 
-    public static PackageInfo getPackageInfo2(Context context, String inPkg) {
+    public static PackageInfo getPackageInfo(Context context, String inPkg) {
         try {
             PackageManager pckMan = context.getPackageManager();
             return pckMan.getPackageInfo(inPkg, 1);

@@ -63,7 +63,7 @@ public class SessionInit {
             initCount++;
             // 仅在首次获取session后执行
             if (initCount == 1) {
-                SessionManager.getInstance().start2();
+                SessionManager.getInstance().start();
             }
         }
     }

@@ -150,7 +150,7 @@ public class SessionManager {
 
 
 
-    public void start2() {
+    public void start() {
         started = true;
         reportDeviceInfo();
     }

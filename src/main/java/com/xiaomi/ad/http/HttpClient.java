@@ -27,7 +27,7 @@ public class HttpClient {
 
     public HttpResponse performRequest(HttpRequest request, int timeout) {
         try {
-            HttpURLConnection httpURLConnection = openConnection2(request.buildUrl());
+            HttpURLConnection httpURLConnection = openConnection(request.buildUrl());
             if (httpURLConnection == null){
                 LogUtils.logWarn(TAG,"HttpUrlConnection is null");
                 return null;
@@ -65,7 +65,7 @@ public class HttpClient {
         }
     }
 
-    public final HttpURLConnection openConnection2(String url) {
+    public final HttpURLConnection openConnection(String url) {
         HttpURLConnection httpURLConnection=null;
         try {
             if (url.startsWith("https")) {

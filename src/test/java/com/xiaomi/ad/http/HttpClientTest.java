@@ -38,7 +38,7 @@ public class HttpClientTest {
         assertEquals("GET", got.method);
         assertEquals("{pn=com.shimao.jyddz.mi, q=a b&c}", got.fields.toString());
 
-        HttpsURLConnection https = (HttpsURLConnection) new HttpClient().openConnection2("https://localhost/config");
+        HttpsURLConnection https = (HttpsURLConnection) new HttpClient().openConnection("https://localhost/config");
         SSLSocket socket = (SSLSocket) https.getSSLSocketFactory().createSocket();
         assertArrayEquals(new String[] {"TLSv1.2", "TLSv1.3"}, socket.getEnabledProtocols());
     }
