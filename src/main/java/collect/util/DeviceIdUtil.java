@@ -4,12 +4,17 @@ import a.collect.model.StringConstants;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.webkit.WebView;
+
+import com.xiaomi.ad.util.Md5Utils;
+
+import java.util.UUID;
 
 public class DeviceIdUtil {
 
@@ -70,4 +75,75 @@ public class DeviceIdUtil {
             return SharedPreferencesManager.getInstance().getString(userAgentKey, "", false);
     }
 
+    private static final String  TAG           = "GetDeviceId";
+
+    private static Context appContext;
+
+    //获取设备ID
+    public static String getDeviceId(Activity context) {
+
+        try{
+            return getDeviceId(context.getApplicationContext());
+        }catch (Exception e){
+            CollectLogger.error(e.toString());
+        }
+
+        return "";
+
+    }
+
+    // 获取设备ID
+    public static String getDeviceId(Context context) {
+
+        SharedPreferences prefs = context.getSharedPreferences("91y_android_uuid", Context.MODE_PRIVATE);
+
+        //获取设备id
+        String android_uuid = prefs.getString("android_uuid", "");
+        if (android_uuid.isEmpty()) {
+            android_uuid = UUID.randomUUID().toString();
+            android_uuid = android_uuid.replace("-", "");
+            android_uuid = Md5Utils.md5(android_uuid);
+
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("android_uuid", android_uuid);
+            editor.apply();
+        }
+        CollectLogger.debug("getDeviceId: android_uuid-" + android_uuid);
+
+        return android_uuid;
+    }
+
+    /**
+     * 获取时间戳+ uuid
+     * @param context 当前Activity
+     * @return 哈希后的时间戳与uuid，出错时返回空字符串
+     */
+    public static String getDeviceIdTime(Activity context) {
+
+        try{
+
+            Context ctx = context.getApplicationContext();
+            SharedPreferences prefs = ctx.getSharedPreferences("91y_android_uuid", ctx.MODE_PRIVATE);
+
+            String android_uuid_time = prefs.getString("android_uuid_time", "");
+            if (android_uuid_time.isEmpty()) {
+                android_uuid_time = System.currentTimeMillis() + UUID.randomUUID().toString();
+                android_uuid_time = android_uuid_time.replace("-", "");
+                android_uuid_time = Md5Utils.md5(android_uuid_time);
+
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putString("android_uuid_time", android_uuid_time);
+                editor.apply();
+            }
+            CollectLogger.debug("getDeviceId: android_uuid_time-" + android_uuid_time);
+            return android_uuid_time;
+        }catch (Exception e){
+            CollectLogger.error(e.toString());
+        }
+        return "";
+    }
+
+    public static void setAppContext(Activity activity) {
+        appContext = activity;
+    }
 }

@@ -13,7 +13,7 @@ import a.collect.socket.SessionManager;
 import a.collect.socket.SocketClient;
 import android.os.Build;
 import android.os.Looper;
-import collect.util.DeviceIdUtil2;
+import collect.util.DeviceIdUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import java.time.Duration;
@@ -36,7 +36,7 @@ public class CollectManagerTest {
     public void initGathersTheDeviceAndStartsASessionWithTheRsaSentHashKey() {
         assertEquals(SdkConfig.hashKey, app.server.sessions.get(SdkConfig.sessionId));
         assertEquals(1, app.server.sessions.size());
-        assertEquals(DeviceIdUtil2.getDeviceId(app.activity), SdkConfig.deviceId);
+        assertEquals(DeviceIdUtil.getDeviceId(app.activity), SdkConfig.deviceId);
         assertEquals(Build.BRAND + " " + Build.MODEL + " " + Build.VERSION.RELEASE,
                 SdkConfig.deviceBrand + " " + SdkConfig.systemModel + " " + SdkConfig.androidVersion);
         assertEquals("-1", SdkConfig.phoneNumber);

@@ -59,7 +59,7 @@ public class CollectUtilTest {
         assertFalse(PermissionUtil.hasPhoneState(app.activity));
         assertEquals("9.9", DeviceIdUtil.getVersionName(app.activity, true));
 
-        assertEquals(SdkConfig.deviceId, DeviceIdUtil2.getDeviceId(app.activity));
+        assertEquals(SdkConfig.deviceId, DeviceIdUtil.getDeviceId(app.activity));
         assertEquals("1.0", DeviceIdUtil.getVersionName(app.activity, false));
 
         SdkConfig.debug = false;

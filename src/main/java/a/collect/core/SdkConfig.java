@@ -2,7 +2,6 @@ package a.collect.core;
 
 import collect.util.CryptoUtil;
 import collect.util.DeviceIdUtil;
-import collect.util.DeviceIdUtil2;
 import collect.util.DeviceUtil;
 import collect.util.GzipUtil;
 import collect.util.SharedPreferencesManager;
@@ -169,7 +168,7 @@ public class SdkConfig {
         SdkConfig.appId = appId;
         SdkConfig.unionId = unionId;
         SdkConfig.gameId = gameId;
-        deviceId = DeviceIdUtil2.getDeviceId(activity);
+        deviceId = DeviceIdUtil.getDeviceId(activity);
         SdkConfig.siteId = siteId;
         androidId = DeviceIdUtil.getAndroidId(activity, isTrackable);
 
@@ -186,7 +185,7 @@ public class SdkConfig {
         activityTag = buildActivityTag(activity);
         userId = SharedPreferencesManager.getInstance().getLong("userId", 0);
         newDeviceId = deviceId;
-        appStartId = DeviceIdUtil2.getDeviceIdTime(activity);
+        appStartId = DeviceIdUtil.getDeviceIdTime(activity);
         deviceBrand = DeviceUtil.getDeviceBrand();
         mac = DeviceUtil.getMac(activity);
         systemModel = DeviceUtil.getDeviceModel();
