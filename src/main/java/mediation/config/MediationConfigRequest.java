@@ -26,7 +26,7 @@ public class MediationConfigRequest extends BaseRequest<MediationConfig> {
             return null;
         }
         request.setMethod(HttpRequest.HttpMethod.POST);
-        request.addParam("Content-Type", "application/x-www-form-urlencoded; UTF-8");
+        request.addHeader("Content-Type", "application/x-www-form-urlencoded; UTF-8");
         //b
         addParamIfNotNull(request, "b", Build.BRAND);
         //m
@@ -62,9 +62,9 @@ public class MediationConfigRequest extends BaseRequest<MediationConfig> {
         //comd5
         MediationConfig mediationConfig = ConfigManager.getInstance().getConfig();
         if (mediationConfig != null) {
-            request.addHeader("comd5", mediationConfig.md5);
+            request.addParam("comd5", mediationConfig.md5);
         } else {
-            request.addHeader("comd5", "");
+            request.addParam("comd5", "");
         }
 
         return request;

@@ -91,7 +91,7 @@ public abstract class BaseRequest<T> {
                     public void run() {
                         try {
                             HttpRequest request = createRequest();
-                            request.addHeader("isbase64", "false");
+                            request.addParam("isbase64", "false");
                             LogUtils.logInfoChecked(getLogTag(), "httpRequest:" + request.toString());
                             HttpResponse response = httpClient.performRequest(request, timeout);
                             if (response != null) {
@@ -130,7 +130,7 @@ public abstract class BaseRequest<T> {
 
     public void addParamIfNotNull(HttpRequest requestBin, String key, String value) {
         if (requestBin != null && key != null && value != null) {
-            requestBin.addHeader(key, value);
+            requestBin.addParam(key, value);
         }
     }
 

@@ -32,7 +32,7 @@ public class HttpClient {
                 LogUtils.logWarn(TAG,"HttpUrlConnection is null");
                 return null;
             }
-            List<NameValuePair> list = request.getParams();
+            List<NameValuePair> list = request.getHeaders();
             if (list != null) {
                 for (NameValuePair nameValuePair : list) {
                     httpURLConnection.setRequestProperty(nameValuePair.getName(), nameValuePair.getValue());
@@ -87,7 +87,7 @@ public class HttpClient {
         OutputStreamWriter out = null;
         try {
             urlConnection.setDoOutput(true);
-            List<NameValuePair> list = httpRequest.getHeaders();
+            List<NameValuePair> list = httpRequest.getParams();
             if (list != null && list.size() > 0) {
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < list.size(); i++) {

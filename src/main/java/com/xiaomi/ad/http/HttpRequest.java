@@ -11,8 +11,8 @@ public class HttpRequest {
     public String url;
 
     public HttpMethod method = HttpMethod.GET;
-    public List<NameValuePair> headers = new ArrayList<>();
     public List<NameValuePair> params = new ArrayList<>();
+    public List<NameValuePair> headers = new ArrayList<>();
 
     public enum HttpMethod {
         POST,
@@ -57,14 +57,6 @@ public class HttpRequest {
         this.method = method;
     }
 
-    public void addHeader(String key, String value) {
-        headers.add(new NameValuePair(key, value));
-    }
-
-    public List<NameValuePair> getHeaders() {
-        return headers;
-    }
-
     public void addParam(String key, String value) {
         params.add(new NameValuePair(key, value));
     }
@@ -73,11 +65,19 @@ public class HttpRequest {
         return params;
     }
 
+    public void addHeader(String key, String value) {
+        headers.add(new NameValuePair(key, value));
+    }
+
+    public List<NameValuePair> getHeaders() {
+        return headers;
+    }
+
     public String buildUrl() {
         String urlWithParams = url;
 
         if (method == HttpMethod.GET) {
-            String encodeUrl = UrlEncodeUtils.buildQueryString(headers);
+            String encodeUrl = UrlEncodeUtils.buildQueryString(params);
             if (!urlWithParams.contains("?")) {
                 urlWithParams += "?";
             }
@@ -91,7 +91,7 @@ public class HttpRequest {
         try {
             String param = "";
             boolean isFirstCycle = true;
-            Iterator<NameValuePair> iterator = headers.iterator();
+            Iterator<NameValuePair> iterator = params.iterator();
             while (iterator.hasNext()) {
                 NameValuePair nameValuePair = iterator.next();
                 if (isFirstCycle) {

@@ -28,9 +28,9 @@ public class HttpClientTest {
         String text = "{\"chainId\":\"chain-3\"}";
         MediationConfigServer server = new MediationConfigServer(text);
         HttpRequest request = HttpRequest.create(server.url("/config"));
-        request.addHeader("pn", "com.shimao.jyddz.mi");
-        request.addHeader("q", "a b&c");
-        request.addParam("Accept-Encoding", "gzip");
+        request.addParam("pn", "com.shimao.jyddz.mi");
+        request.addParam("q", "a b&c");
+        request.addHeader("Accept-Encoding", "gzip");
         HttpResponse response = new HttpClient().performRequest(request, 5000);
         server.stop();
         assertEquals(text, new String(IoUtils.readBytes(response.getContent()), "UTF-8"));
@@ -49,7 +49,7 @@ public class HttpClientTest {
             HttpRequest request = HttpRequest.create(
                     "http://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort() + "/config");
             request.setMethod(HttpRequest.HttpMethod.POST);
-            request.addHeader("pn", "com.shimao.jyddz.mi");
+            request.addParam("pn", "com.shimao.jyddz.mi");
             Thread post = new Thread(() -> new HttpClient().performRequest(request, 500));
             post.setDaemon(true);
             post.start();
@@ -61,8 +61,8 @@ public class HttpClientTest {
     @Test
     public void onlyGetPutsTheEncodedFieldsInTheUrlAndNullValuesAreLeftOut() {
         HttpRequest request = HttpRequest.create("http://localhost/config");
-        request.addHeader("q", "a b&c");
-        request.addHeader("e", "");
+        request.addParam("q", "a b&c");
+        request.addParam("e", "");
         assertEquals("http://localhost/config?q=a+b%26c&e=", request.buildUrl());
         request.setMethod(HttpRequest.HttpMethod.POST);
         assertEquals("http://localhost/config", request.buildUrl());
