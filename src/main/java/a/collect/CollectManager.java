@@ -72,10 +72,10 @@ public class CollectManager {
     /**
      * 打开模式
      *
-     * @param and   打开类型
+     * @param mode  打开类型
      */
-    public static void eventOpenApp(int and) {
-        SdkConfig.mode = and;
+    public static void eventOpenApp(int mode) {
+        SdkConfig.mode = mode;
     }
 
     /**

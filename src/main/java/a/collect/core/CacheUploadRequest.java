@@ -21,10 +21,10 @@ import org.json.JSONObject;
 
 public class CacheUploadRequest extends JsonObjectRequest {
 
-    public CacheUploadRequest(String cacheData, String url) {
+    public CacheUploadRequest(String cacheData, String body) {
         super(Method.POST,
                 SdkConfig.trackEventUrl,
-                url,
+                body,
                 new CacheResponseListener(cacheData),
                 new CacheErrorListener(cacheData));
     }

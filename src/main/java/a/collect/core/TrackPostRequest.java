@@ -23,13 +23,13 @@ public class TrackPostRequest extends JsonObjectRequest {
 
     private static boolean postInProgress = false;
 
-    private TrackPostRequest(String replayUrl) {
+    private TrackPostRequest(String body) {
         super(Method.POST,
-                SdkConfig.trackSocketUrl, replayUrl,
+                SdkConfig.trackSocketUrl, body,
                 new PostResponseListener(),
                 new PostErrorListener());
 
-        CollectLogger.debug("postData:" + replayUrl);
+        CollectLogger.debug("postData:" + body);
     }
 
     @Override
@@ -71,8 +71,8 @@ public class TrackPostRequest extends JsonObjectRequest {
         }
         // 标记请求中
         postInProgress = true;
-        String replayUrl = JSON.toJSONString(jsonObject);
-        TrackPostRequest request = new TrackPostRequest(replayUrl);
+        String body = JSON.toJSONString(jsonObject);
+        TrackPostRequest request = new TrackPostRequest(body);
 
         ApiNet.doPost(request);
     }

@@ -48,10 +48,10 @@ public class ThirdSdk {
     private static ThirdSdk thirdSdk;
     private static Activity activity;
     static AlertDialog.Builder builder = null;
-    static ProgressDialog loadingActivity =null;
+    static ProgressDialog loadingDialog =null;
     public static ProgressDialog pd;
 
-    public static boolean b = true;
+    public static boolean isNetConnected = true;
 
     protected static final int NET_FAIL_RELOGIN = 2;
     protected static final int NET_FAIL = 3;
@@ -79,9 +79,9 @@ public class ThirdSdk {
                     Toast.makeText(activity, "当前没有网络连接，请确保你已经打开网络", Toast.LENGTH_SHORT).show();
                     break;
                 case DIALOG_DISMISS:
-                    if (loadingActivity != null) {
-                        loadingActivity.dismiss();
-                        loadingActivity = null;
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                        loadingDialog = null;
                     }
                     break;
                 case INIT_FAIL:
@@ -108,35 +108,35 @@ public class ThirdSdk {
 
         if (networkInfo != null) {
             if (networkInfo.isConnected()) {
-                b = true;
+                isNetConnected = true;
                 Log.e("net","当前网络已连接");
             } else {
                 Log.e("net", "当前没有网络连接，请确保你已经打开网络 ");
                 handler.sendEmptyMessage(NET_FAIL);
-                b = false;
+                isNetConnected = false;
             }
         } else {
             Log.e("net", "当前没有网络连接，请确保你已经打开网络 ");
             handler.sendEmptyMessage(NET_FAIL);
-            b = false;
+            isNetConnected = false;
         }
 
-        return b;
+        return isNetConnected;
     }
     public static ProgressDialog showProgressTip(Activity activity,String msg) {
-        if(loadingActivity==null)
+        if(loadingDialog==null)
         {
-            loadingActivity=new ProgressDialog(activity);
+            loadingDialog=new ProgressDialog(activity);
         }
-        loadingActivity.setIndeterminate(true);
-        loadingActivity.setCancelable(false);
-        loadingActivity.setCanceledOnTouchOutside(false);
-        loadingActivity.setMessage(msg);
-        loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        loadingDialog.setIndeterminate(true);
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setMessage(msg);
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(DialogInterface dialog) {
             }
         });
-        loadingActivity.show();
+        loadingDialog.show();
 
         new Thread() {
             public void run() {
@@ -148,7 +148,7 @@ public class ThirdSdk {
                     e.printStackTrace();
                 }
 
-                if(loadingActivity ==null)
+                if(loadingDialog ==null)
                     return;
 
                 handler.sendEmptyMessage(DIALOG_DISMISS);
@@ -156,7 +156,7 @@ public class ThirdSdk {
             }
         }.start();
 
-        return loadingActivity;
+        return loadingDialog;
     }
     private static void hideProgressTip(ProgressDialog pb) {
         if(pb==null)

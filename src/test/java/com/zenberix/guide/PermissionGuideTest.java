@@ -61,7 +61,7 @@ public class PermissionGuideTest {
     @Before
     public void startGame() {
         // ThirdSdk keeps its loading dialog in a static field, bound to the game started before
-        ReflectionHelpers.setStaticField(ThirdSdk.class, "loadingActivity", null);
+        ReflectionHelpers.setStaticField(ThirdSdk.class, "loadingDialog", null);
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
         PermissionGuide.parseConfig(activity, CONFIG);

@@ -18,7 +18,7 @@ public final class Game {
 
     /** ThirdSdk keeps its loading dialog for ten seconds; one left by an earlier test's activity is dropped. */
     public static AppActivity start() {
-        ThirdSdk.loadingActivity = null;
+        ThirdSdk.loadingDialog = null;
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 

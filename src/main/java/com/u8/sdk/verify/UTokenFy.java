@@ -13,11 +13,11 @@ public class UTokenFy {
 		this.extendParameters = sid;
 	}
 	
-	public void getExtendParameters(String parameters){
+	public void setExtendParameters(String parameters){
 		this.extendParameters = parameters;
 	}
 	
-	public String setExtendParameters(){
+	public String getExtendParameters(){
 		return this.extendParameters;
 	}
 }

@@ -128,9 +128,9 @@ public abstract class BaseRequest<T> {
         doExecute(httpClient, context, ip, hostName, timeoutMS);
     }
 
-    public void addParamIfNotNull(HttpRequest requestBin, String key, String value) {
-        if (requestBin != null && key != null && value != null) {
-            requestBin.addParam(key, value);
+    public void addParamIfNotNull(HttpRequest request, String key, String value) {
+        if (request != null && key != null && value != null) {
+            request.addParam(key, value);
         }
     }
 

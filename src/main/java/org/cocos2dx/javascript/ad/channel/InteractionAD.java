@@ -91,7 +91,7 @@ public class InteractionAD extends ADBase {
             }
 
             @Override
-            public void onRenderFail(int errorCode, String yaErr) {
+            public void onRenderFail(int errorCode, String errorMessage) {
                 Log.i(TAG, "onAdRenderFail");
             }
             @Override
