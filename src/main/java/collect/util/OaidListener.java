@@ -3,6 +3,8 @@ package collect.util;
 import android.content.Context;
 import android.util.Log;
 
+import a.collect.core.SdkConfig;
+
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
@@ -39,10 +41,10 @@ public class OaidListener implements IIdentifierListener {
 
         if (isSupport ) {
             // 支持OAID
-            a.collect.core.SdkConfig. oaid = oaid;
+            SdkConfig.oaid = oaid;
             Log.d("OAID", "支持OAID:--------" + oaid);
         } else {
-            a.collect.core.SdkConfig. oaid = "";
+            SdkConfig.oaid = "";
             Log.d("OAID", "不支持OAID:--------" + oaid);
         }
     }

@@ -51,13 +51,13 @@ public final class ToastUtil {
         if (cancelPrevious) {
             cancel();
         }
-        if (SdkConfig. getContext()== null) return;
+        if (SdkConfig.getContext()== null) return;
 
-        ((Activity) SdkConfig. getContext()).runOnUiThread(new Runnable() {
+        ((Activity) SdkConfig.getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (toast == null) {
-                    toast = Toast.makeText(SdkConfig. getContext(), text, duration);
+                    toast = Toast.makeText(SdkConfig.getContext(), text, duration);
                 } else {
                     toast.setText(text);
                     toast.setDuration(duration);

@@ -16,9 +16,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.WebSocket;
 
 public class SocketClient {
 
@@ -77,8 +75,8 @@ public class SocketClient {
             OkHttpClient okHttpClient = new OkHttpClient.Builder().hostnameVerifier(hostnameVerifier).build();
             Log.d("collect", "startExecutor: close  ssl");
 
-            IO.setDefaultOkHttpWebSocketFactory((WebSocket.Factory) okHttpClient);
-            IO.setDefaultOkHttpCallFactory((Call.Factory) okHttpClient);
+            IO.setDefaultOkHttpWebSocketFactory(okHttpClient);
+            IO.setDefaultOkHttpCallFactory(okHttpClient);
             opts.webSocketFactory = okHttpClient;
             opts.callFactory = okHttpClient;
             opts.transports = new String[]{"websocket"};

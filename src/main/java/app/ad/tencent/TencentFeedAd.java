@@ -222,7 +222,7 @@ public class TencentFeedAd extends MMFeedAd {
                 return;
             }
             container.removeView(patternView);
-            adContainer = new com.qq.e.ads.nativ.widget.NativeAdContainer(context);
+            adContainer = new NativeAdContainer(context);
             adContainer.setTag("ad_container_tag");
             adContainer.setLayoutParams(patternView.getLayoutParams());
             patternView.setLayoutParams(new ViewGroup.LayoutParams(

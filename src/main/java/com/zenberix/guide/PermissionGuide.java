@@ -389,7 +389,7 @@ public class PermissionGuide {
         pendingRequest.remove(pendingRequest.size() - 1);
         nameText.setText(PermissionUtils.getUsageMessage(scene, new String[]{permission}));
 
-        PermissionRequest.with((Context) activity).permission(permission).request(new PermissionCallback() {
+        PermissionRequest.with(activity).permission(permission).request(new PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 markShown(permissions.get(0));
@@ -420,7 +420,6 @@ public class PermissionGuide {
         normalPermissions = new ArrayList<>();
         allPermissions = new ArrayList<>(Arrays.asList(permissions));
         List<String> toRequest = new ArrayList<>();
-        Boolean isLastPermissionGuide = false;
 
         for (int i = 0; i < allPermissions.size(); i++) {
             PermissionItem item = PermissionUtils.getItem(scene, allPermissions.get(i));

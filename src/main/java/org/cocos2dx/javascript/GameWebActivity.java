@@ -194,7 +194,7 @@ public class GameWebActivity extends Activity implements View.OnTouchListener {
 	}
 
 	public FrameLayout getFrameLayout() {
-		return (FrameLayout) findViewById(R.id.banner);
+		return findViewById(R.id.banner);
 	}
 
 	@Override
@@ -216,11 +216,11 @@ public class GameWebActivity extends Activity implements View.OnTouchListener {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 		hideVirtualButton();
 		isHideMyButton = "1";
-		webView = (WebView) findViewById(R.id.WebView);
-		exitBg = (LinearLayout) findViewById(R.id.exit_bg);
-		btnPull = (Button) findViewById(R.id.button_pull);
+		webView = findViewById(R.id.WebView);
+		exitBg = findViewById(R.id.exit_bg);
+		btnPull = findViewById(R.id.button_pull);
 		btnPull.setOnTouchListener(this);
-		btnBack = (Button) findViewById(R.id.button_backToGame);
+		btnBack = findViewById(R.id.button_backToGame);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				showDialog("您确定要退出游戏吗？");

@@ -88,7 +88,7 @@ public class ThirdSdk {
                     Toast.makeText(activity, "初始化失败了,请重新启动游戏", Toast.LENGTH_SHORT).show();
                     break;
                 case JINBIN_FRUSH:
-                    com.u8.sdk.log.Log.i("u8sdk","正在刷新金币.....");
+                    Log.i("u8sdk","正在刷新金币.....");
                     payReturnSdk(Amount+"",GetGold+"");
                 default:
                     break;
@@ -99,7 +99,7 @@ public class ThirdSdk {
     };
 
     public static boolean checkNet(Activity ctx) {
-        com.u8.sdk.log.Log.i("u8sdk","调用checkNet");
+        Log.i("u8sdk","调用checkNet");
 
         ConnectivityManager manager = (ConnectivityManager)ctx
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -171,7 +171,7 @@ public class ThirdSdk {
     }
 
     public static void initSdk(){
-        com.u8.sdk.log.Log.i("u8sdk","调用initsdk");
+        Log.i("u8sdk","调用initsdk");
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -194,7 +194,7 @@ public class ThirdSdk {
                         break;
                     case 1:
                         isInitSuccess = 1;
-                        com.u8.sdk.log.Log.i("u8sdk","初始化成功");
+                        Log.i("u8sdk","初始化成功");
                         break;
                     default:
                         break;
@@ -213,7 +213,7 @@ public class ThirdSdk {
                 switch (code) {
                     case 10:
                         if(!getMetaDataSdk("payType").equals("59")){
-                            boolean iscallback = (getMetaDataSdk("payType").equals("31"))?true:false;
+                            boolean iscallback = getMetaDataSdk("payType").equals("31");
                             if(iscallback){
                                 //华为在这里回调
                                 Log.d("U8SDK", "华为支付参数:"+msg);
@@ -253,7 +253,7 @@ public class ThirdSdk {
                         break;
                     case 4:
                         //登录成功，执行登录回调
-                        com.u8.sdk.log.Log.i("u8sdk","登录成功");
+                        Log.i("u8sdk","登录成功");
 
                         if(TextUtils.isEmpty(token.getAccounts())&&getMetaDataSdk("payType").equals("63")){
                             //登陆直接马上支付游戏币
@@ -309,14 +309,14 @@ public class ThirdSdk {
     }
 
     public static void loginSdk(){
-        com.u8.sdk.log.Log.i("u8sdk","调用loginSdk");
+        Log.i("u8sdk","调用loginSdk");
         switch(isInitSuccess){
             case 1:
                 if(checkNet(activity)){
                     U8Platform.getInstance().login(activity);
                 }else{
                     hideWaitSdk();
-                    com.u8.sdk.log.Log.i("u8sdk","网络连接失败，请连接网络后登陆");
+                    Log.i("u8sdk","网络连接失败，请连接网络后登陆");
                     handler.sendEmptyMessage(NET_FAIL_RELOGIN);
                 }
                 break;
@@ -416,7 +416,7 @@ public class ThirdSdk {
 
         String payback = getMetaDataSdk("callUrl");
 
-        boolean isWangHong = (getMetaDataSdk("payType").equals("28"))?true:false;
+        boolean isWangHong = getMetaDataSdk("payType").equals("28");
         if(isWangHong){
             JSONObject json = new JSONObject();
             try {
@@ -425,7 +425,7 @@ public class ThirdSdk {
                 e.printStackTrace();
             }
             payback = json.toString();
-            com.u8.sdk.log.Log.i("u8sdk",payback);
+            Log.i("u8sdk",payback);
         }
         params = new PayParams();
         params.setBuyNum(1);
@@ -460,14 +460,14 @@ public class ThirdSdk {
             }
         }
 
-        com.u8.sdk.log.Log.i("u8sdk","调用paySdk orderid:"+  current_orderid + ",商品类型：" + buyType + ",价格：" + amount + ",详情："+productDesc);
+        Log.i("u8sdk","调用paySdk orderid:"+  current_orderid + ",商品类型：" + buyType + ",价格：" + amount + ",详情："+productDesc);
 
         Amount = amount;
         GetGold = gold;
 
         String payback = getMetaDataSdk("callUrl");
 
-        boolean isWangHong = (getMetaDataSdk("payType").equals("28"))?true:false;
+        boolean isWangHong = getMetaDataSdk("payType").equals("28");
 
         if(isWangHong){
             JSONObject json = new JSONObject();
@@ -477,7 +477,7 @@ public class ThirdSdk {
                 e.printStackTrace();
             }
             payback = json.toString();
-            com.u8.sdk.log.Log.i("u8sdk",payback);
+            Log.i("u8sdk",payback);
         }
         params = new PayParams();
         params.setBuyNum(1);
@@ -522,7 +522,7 @@ public class ThirdSdk {
     }
 
     public static void exitSdk(){
-        com.u8.sdk.log.Log.i("u8sdk","调用exitSdk");
+        Log.i("u8sdk","调用exitSdk");
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -638,7 +638,7 @@ public class ThirdSdk {
     }
 
     public static void creatDialog(Activity activity,String title,String msg ){
-        com.u8.sdk.log.Log.i("u8sdk","调用creatDialog");
+        Log.i("u8sdk","调用creatDialog");
         if(builder == null){
             builder = new AlertDialog.Builder(activity);
         }
@@ -669,7 +669,7 @@ public class ThirdSdk {
     }
 
     public static String getMetaDataSdk(String key){
-        com.u8.sdk.log.Log.i("u8sdk","调用getMetaData:" + key);
+        Log.i("u8sdk","调用getMetaData:" + key);
         String nullString = null;
         try {
             ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
@@ -688,7 +688,7 @@ public class ThirdSdk {
     }
 
     public static int getChannelId(int type){
-        com.u8.sdk.log.Log.i("u8sdk","getChannelId");
+        Log.i("u8sdk","getChannelId");
         int channelId = 0;
         SharedPreferences prefs = U8SDK.getInstance().getContext().getSharedPreferences("fuyun_vivo", Context.MODE_PRIVATE);
         if(type == 0){

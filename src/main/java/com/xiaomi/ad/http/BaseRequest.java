@@ -6,15 +6,10 @@ import android.text.TextUtils;
 import com.xiaomi.ad.io.IoUtils;
 import com.xiaomi.ad.util.LogUtils;
 import com.xiaomi.ad.util.ThreadPools;
-import com.xiaomi.ad.util.TimeConstants;
 
 import java.util.concurrent.Future;
 
 public abstract class BaseRequest<T> {
-    static {
-        int unused = TimeConstants.MILLIS_PER_SECOND;
-    }
-
     public final String tag;
     public Context context;
     public Callback<T> callback;

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.xiaomi.ad.io.IoUtils;
 import com.xiaomi.ad.util.LogUtils;
-import com.xiaomi.ad.util.TimeConstants;
 
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -18,12 +17,7 @@ import java.util.zip.GZIPInputStream;
 import javax.net.ssl.HttpsURLConnection;
 
 public class HttpClient {
-    public static final String TAG;
-
-    static {
-        int unused = TimeConstants.MILLIS_PER_SECOND;
-        TAG = HttpClient.class.getSimpleName();
-    }
+    public static final String TAG = HttpClient.class.getSimpleName();
 
     public HttpResponse performRequest(HttpRequest request, int timeout) {
         try {
@@ -55,7 +49,7 @@ public class HttpClient {
                         inputStream = new GZIPInputStream(httpURLConnection.getInputStream());
                     }
                 }
-                return new HttpResponse(i, (long) httpURLConnection.getContentLength(), inputStream);
+                return new HttpResponse(i, httpURLConnection.getContentLength(), inputStream);
             } else {
                 return new HttpResponse(i, 0L, null);
             }

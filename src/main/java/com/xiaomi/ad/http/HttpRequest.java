@@ -21,8 +21,7 @@ public class HttpRequest {
 
     public static HttpRequest create(String url) {
         try {
-            HttpRequest request = new HttpRequest(url);
-            return request;
+            return new HttpRequest(url);
         } catch (Exception e) {
             LogUtils.logError("HttpRequest", "Exception when building http request for " + url, e);
             return null;

@@ -23,8 +23,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
 
     public static TlsSocketFactory createDefault() {
         try {
-            SSLContext sslContext = null;
-            sslContext = SSLContext.getInstance("TLS");
+            SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, null, null);
             return new TlsSocketFactory(sslContext.getSocketFactory());
         } catch (NoSuchAlgorithmException e) {

@@ -15,13 +15,11 @@ public final class AndroidUtils {
     public static volatile PrefsStore prefsCache;
 
     public static PackageInfo getPackageInfo(Context context, String packageName, int flags) {
-        PackageInfo packageInfo;try {
-            packageInfo = context.getPackageManager().getPackageInfo(packageName, flags);
-            return packageInfo;
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, flags);
         } catch (Exception e) {
-            packageInfo = null;
+            return null;
         }
-        return packageInfo;
     }
 
     public static String getVersionName(Context context) {

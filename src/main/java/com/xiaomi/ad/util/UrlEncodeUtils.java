@@ -33,8 +33,7 @@ public class UrlEncodeUtils {
             userData.deleteCharAt(userData.length() - 1);
         }
 
-        String userDataStr = userData.toString();
-        return userDataStr;
+        return userData.toString();
     }
 
 }

@@ -43,7 +43,7 @@ public class BannerAD extends ADBase {
         params.height = (int) (80 * density);
         mExpressContainer.setLayoutParams(params);
         mExpressContainer.setPivotX(params.width / 2.0f);
-        mExpressContainer.setPivotY(params.height / 1);
+        mExpressContainer.setPivotY(params.height);
         mExpressContainer.setScaleX(0.7f);
         mExpressContainer.setScaleY(0.7f);
         activity.getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
