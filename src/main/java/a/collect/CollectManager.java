@@ -1,5 +1,6 @@
 package a.collect;
 
+import a.collect.core.EventIds;
 import a.collect.core.SdkConfig;
 import a.collect.db.DBUtil;
 import a.collect.model.StringConstants;
@@ -94,7 +95,7 @@ public class CollectManager {
                     if (!SharedPreferencesManager.getInstance().getBoolean("IS_FIRST_START", false)) {
                         SharedPreferencesManager.getInstance().saveValue("IS_FIRST_START", true);
                         if (SharedPreferencesManager.getInstance().getBoolean("IS_FIRST_START", false)) {
-                            ApiNet.postData(1003, new HashMap<String, Object>());
+                            ApiNet.postData(EventIds.EVENT_1003, new HashMap<String, Object>());
                         }
                     }
                     Map<String, Object> map = new HashMap<>();
@@ -102,7 +103,7 @@ public class CollectManager {
                     map.put("path", path);
                     map.put("extraData", extra);
                     map.put("attr", variables);
-                    ApiNet.postData(1002, map);
+                    ApiNet.postData(EventIds.EVENT_1002, map);
                 }
             }
         }, 1000);
@@ -112,7 +113,7 @@ public class CollectManager {
      * onCreate 中调用
      */
     public static void collectOnCreate(Context context) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             OaidListener listener = new OaidListener();
             listener.initSdk(context);
         }
@@ -140,7 +141,7 @@ public class CollectManager {
         params.put("isPhone", SdkConfig.initialized);
         params.put("phoneNum", SdkConfig.phoneNumber);
         params.put("location", SdkConfig.activityTag);
-        ApiNet.postData(1004, params);
+        ApiNet.postData(EventIds.EVENT_1004, params);
 
         if (loginType == 1) {
             SessionManager.getInstance().login();
@@ -171,7 +172,7 @@ public class CollectManager {
         Map<String, Object> map = new HashMap<>();
         map.put("status", status);
         map.put("attr", attr);
-        ApiNet.postData(1011, map);
+        ApiNet.postData(EventIds.EVENT_1011, map);
     }
 
     /**
@@ -203,7 +204,7 @@ public class CollectManager {
             }
         }
 
-        ApiNet.postData(1006, EventTracker.buildEventMap(layout, event, attr));
+        ApiNet.postData(EventIds.EVENT_1006, EventTracker.buildEventMap(layout, event, attr));
     }
 
 
@@ -221,7 +222,7 @@ public class CollectManager {
                 return;
             }
         }
-        ApiNet.postData(1006, EventTracker.startEvent(layout, event, attr));
+        ApiNet.postData(EventIds.EVENT_1006, EventTracker.startEvent(layout, event, attr));
     }
 
     /**
@@ -247,7 +248,7 @@ public class CollectManager {
                 return;
             }
         }
-        ApiNet.postData(1006, EventTracker.endEvent(layout, event, attr));
+        ApiNet.postData(EventIds.EVENT_1006, EventTracker.endEvent(layout, event, attr));
     }
 
     /**
@@ -272,7 +273,7 @@ public class CollectManager {
             map.put("attr", attrs);
         }
 
-        ApiNet.postData(1008, map);
+        ApiNet.postData(EventIds.EVENT_1008, map);
     }
 
     /**
@@ -315,7 +316,7 @@ public class CollectManager {
             ToastUtil.showLong("页面名称不能为空");
             return;
         }
-        ApiNet.postData(1005, PageTracker.enterPage(layout));
+        ApiNet.postData(EventIds.EVENT_1005, PageTracker.enterPage(layout));
     }
 
     public static void onPause(String layout) {
@@ -325,7 +326,7 @@ public class CollectManager {
         }
         Map<String, Object> map=PageTracker.leavePage(layout);
         if (map == null) return;
-        ApiNet.postData(1005, map);
+        ApiNet.postData(EventIds.EVENT_1005, map);
     }
 
 
@@ -351,7 +352,7 @@ public class CollectManager {
         Map<String, Object> ob=PageTracker.enterPage(layout);
         ob.put("pageId",event);
         ob.put("attr",attr);
-        ApiNet.postData(1005, ob);
+        ApiNet.postData(EventIds.EVENT_1005, ob);
     }
 
     public static void pagerEnd(String event,String layout,String attr) {
@@ -376,7 +377,7 @@ public class CollectManager {
 
         map.put("attr",attr);
         map.put("pageId",event);
-        ApiNet.postData(1005, map);
+        ApiNet.postData(EventIds.EVENT_1005, map);
     }
 
     public static void playStart(String layout ,String gameSession,String roomId, String attr) {
@@ -410,7 +411,7 @@ public class CollectManager {
         }
 
         map.put("attr",attr);
-        ApiNet.postData(1010,map);
+        ApiNet.postData(EventIds.EVENT_1010,map);
 
     }
 
@@ -446,7 +447,7 @@ public class CollectManager {
         }
 
         map.put("attr",attr);
-        ApiNet.postData(1010,map);
+        ApiNet.postData(EventIds.EVENT_1010,map);
     }
 
     public static void eventSupperReport(int type,String eventId,String attr){

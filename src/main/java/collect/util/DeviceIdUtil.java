@@ -123,7 +123,7 @@ public class DeviceIdUtil {
         try{
 
             Context ctx = context.getApplicationContext();
-            SharedPreferences prefs = ctx.getSharedPreferences("91y_android_uuid", ctx.MODE_PRIVATE);
+            SharedPreferences prefs = ctx.getSharedPreferences("91y_android_uuid", Context.MODE_PRIVATE);
 
             String android_uuid_time = prefs.getString("android_uuid_time", "");
             if (android_uuid_time.isEmpty()) {

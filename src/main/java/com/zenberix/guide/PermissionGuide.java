@@ -147,7 +147,7 @@ public class PermissionGuide {
             dialogView.setVisibility(View.GONE);
 
             if (prefs == null) {
-                prefs = activity.getSharedPreferences("91y_permissions", activity.MODE_PRIVATE);
+                prefs = activity.getSharedPreferences("91y_permissions", Context.MODE_PRIVATE);
             }
 
             timer = new CountDownHelper(10000L, 1000L, new CountDownHelper.TimerCallback() {
@@ -483,7 +483,7 @@ public class PermissionGuide {
             needCustom = rationaleChecker.isGuideNeeded(permissions);
         }
 
-        SharedPreferences prefs = activity.getSharedPreferences("91y_permissions", activity.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences("91y_permissions", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = scene + "_guide";
 

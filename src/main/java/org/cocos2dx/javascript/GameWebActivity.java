@@ -232,7 +232,7 @@ public class GameWebActivity extends Activity implements View.OnTouchListener {
 			exitBg.setVisibility(View.GONE);
 		}
 
-		sp = this.getSharedPreferences("config", 0);
+		sp = this.getSharedPreferences("config", Context.MODE_PRIVATE);
 		Url = getIntent().getStringExtra("Url");
 		WebSettings ws = webView.getSettings();
 		ws.setJavaScriptEnabled(true);
@@ -256,7 +256,7 @@ public class GameWebActivity extends Activity implements View.OnTouchListener {
 	}
 
     public void hideVirtualButton() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			int uiOptions = (int)Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION") |
 					(int)Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN") |
 					(int)Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_HIDE_NAVIGATION") |

@@ -556,7 +556,7 @@ public class ThirdSdk {
     }
 
     public static void requestPermissions(){
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

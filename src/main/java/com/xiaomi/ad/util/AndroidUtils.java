@@ -1,5 +1,6 @@
 package com.xiaomi.ad.util;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -66,10 +67,10 @@ public final class AndroidUtils {
             imei = store.getString("imei", null);
             if (TextUtils.isEmpty(imei)) {
                 try {
-                    if (context.checkPermission("android.permission.READ_PHONE_STATE", android.os.Process.myPid(), android.os.Process.myUid()) != 0) {
+                    if (context.checkPermission(Manifest.permission.READ_PHONE_STATE, android.os.Process.myPid(), android.os.Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                         return null;
                     }
-                    imei = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+                    imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                     if (!TextUtils.isEmpty(imei)) {
                         store.putString("imei", imei);
                     }
