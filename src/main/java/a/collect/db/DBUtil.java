@@ -28,11 +28,11 @@ public class DBUtil {
     public static synchronized void putCache(String data) {
         if (data != null) {
             try {
-                SQLiteDatabase deb = dbHelper.getWritableDatabase();
+                SQLiteDatabase db = dbHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put(DATA_KEY, data);
-                deb.insert("cache_data", null, values);
-                deb.close();
+                db.insert("cache_data", null, values);
+                db.close();
             } catch (Exception e) {
                 // do nothing
             }
@@ -43,12 +43,12 @@ public class DBUtil {
      * 获取第一条数据
      **/
     public static synchronized String getPopCache() {
-        SQLiteDatabase deb = null;
+        SQLiteDatabase db = null;
         String top = null;
         Cursor cursor = null;
         try {
-            deb = dbHelper.getReadableDatabase();
-            cursor = deb.rawQuery("SELECT * FROM cache_data LIMIT 1 OFFSET 0", null);
+            db = dbHelper.getReadableDatabase();
+            cursor = db.rawQuery("SELECT * FROM cache_data LIMIT 1 OFFSET 0", null);
             if (cursor.moveToNext()) {
                 top = cursor.getString(0);
             }
@@ -58,8 +58,8 @@ public class DBUtil {
             if (cursor != null) {
                 cursor.close();
             }
-            if (deb != null) {
-                deb.close();
+            if (db != null) {
+                db.close();
             }
         }
         return top;
@@ -71,10 +71,10 @@ public class DBUtil {
     public static synchronized void deleteCache(String data) {
         if (data != null) {
             try {
-                SQLiteDatabase deb = dbHelper.getWritableDatabase();
+                SQLiteDatabase db = dbHelper.getWritableDatabase();
                 String[] whereValues = new String[]{data};
-                deb.delete("cache_data", "data=?", whereValues);
-                deb.close();
+                db.delete("cache_data", "data=?", whereValues);
+                db.close();
             } catch (Exception e) {
             }
         }

@@ -670,21 +670,21 @@ public class ThirdSdk {
 
     public static String getMetaDataSdk(String key){
         Log.i("u8sdk","调用getMetaData:" + key);
-        String nullString = null;
+        String metaValue = null;
         try {
             ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             Object value = appInfo.metaData.get(key);
             if(value==null||value.equals("")||value.equals("0")){
-                nullString = System.currentTimeMillis()+"";
+                metaValue = System.currentTimeMillis()+"";
                 android.util.Log.i("u8sdk","u8 metaData:获取错误");
             }else{
-                nullString = value.toString();
-                android.util.Log.i("u8sdk","u8 metaData:"+nullString);
+                metaValue = value.toString();
+                android.util.Log.i("u8sdk","u8 metaData:"+metaValue);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return nullString;
+        return metaValue;
     }
 
     public static int getChannelId(int type){
