@@ -69,7 +69,7 @@ public class LogUtils {
         }
     }
 
-    public static void printChunks(String tag, String msg, int logLevel) {
+    public static void printChunks(String tag, String msg, int level) {
         for (int i = 0; i <= msg.length() / 3000; i++) {
             int offset = 3000 * i;
             int partLength = Math.min(msg.length(), offset + 3000) - offset;
@@ -77,7 +77,7 @@ public class LogUtils {
                 continue;
             }
             String msgToPrint = msg.substring(offset, offset + partLength);
-            switch (logLevel) {
+            switch (level) {
                 case 4:
                     Log.v(tag, msgToPrint);
                     break;
@@ -102,7 +102,7 @@ public class LogUtils {
         logLevel = 1;
     }
 
-    public static void resetLevel() {
+    public static void setLevelVerbose() {
         logLevel = 4;
     }
 

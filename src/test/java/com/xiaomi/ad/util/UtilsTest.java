@@ -54,7 +54,7 @@ public class UtilsTest {
         LogUtils.logInfo("Chunks", "not at warn level");
         LogUtils.logWarn("Chunks", new String(text));
         LogUtils.logError("Chunks", new String(text, 0, 6000));
-        LogUtils.resetLevel();
+        LogUtils.setLevelVerbose();
         LogUtils.logInfo("Chunks", "debug");
         LogUtils.resetLevelToDefault();
         assertEquals(Arrays.asList(Log.WARN + ":3000", Log.WARN + ":3000", Log.WARN + ":1",
