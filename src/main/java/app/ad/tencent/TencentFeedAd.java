@@ -278,11 +278,11 @@ public class TencentFeedAd extends MMFeedAd {
                 }
 
                 @Override
-                public void onVideoLoaded(int i) {
+                public void onVideoLoaded(int duration) {
                     LogUtils.logInfo("TencentFeedAd", "onVideoLoaded");
                     trackInteraction("VIDEO_LOADED");
                     if (videoListener != null) {
-                        videoListener.onVideoLoaded(i);
+                        videoListener.onVideoLoaded(duration);
                     }
                 }
 

@@ -23,13 +23,13 @@ public class TencentFullScreenInterstitialAd extends MMFullScreenInterstitialAd 
         return "tencent";
     }
 
-    public void setInterstitialAd(UnifiedInterstitialAD object) {
-        interstitialAd = object;
+    public void setInterstitialAd(UnifiedInterstitialAD ad) {
+        interstitialAd = ad;
         interstitialAd.setMediaListener(mediaListener);
     }
 
-    public void setUseSimpleShow(boolean safeMode) {
-        this.useSimpleShow = safeMode;
+    public void setUseSimpleShow(boolean useSimpleShow) {
+        this.useSimpleShow = useSimpleShow;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class TencentFullScreenInterstitialAd extends MMFullScreenInterstitialAd 
         }
 
         @Override
-        public void onVideoReady(long l) {
+        public void onVideoReady(long duration) {
             LogUtils.logInfo("TencentFullScreenInterstitialAd", "onVideoReady");
             trackInteraction("VIDEO_LOADED");
         }

@@ -39,8 +39,8 @@ public class HttpClient {
                 writePostBody(httpURLConnection, request);
             }
             httpURLConnection.connect();
-            int i = httpURLConnection.getResponseCode();
-            if (i == HttpURLConnection.HTTP_OK) {
+            int responseCode = httpURLConnection.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = httpURLConnection.getInputStream();
 
                 if (!TextUtils.isEmpty(httpURLConnection.getContentEncoding())) {
@@ -49,9 +49,9 @@ public class HttpClient {
                         inputStream = new GZIPInputStream(httpURLConnection.getInputStream());
                     }
                 }
-                return new HttpResponse(i, httpURLConnection.getContentLength(), inputStream);
+                return new HttpResponse(responseCode, httpURLConnection.getContentLength(), inputStream);
             } else {
-                return new HttpResponse(i, 0L, null);
+                return new HttpResponse(responseCode, 0L, null);
             }
         } catch (Exception e) {
             LogUtils.logError(TAG, "performRequest", e);

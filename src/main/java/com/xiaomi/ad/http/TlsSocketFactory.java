@@ -63,9 +63,9 @@ public class TlsSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(Socket socket, String s, int i, boolean flag)
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
             throws IOException {
-        return enableTls(delegate.createSocket(socket, s, i, flag));
+        return enableTls(delegate.createSocket(socket, host, port, autoClose));
     }
 
     @Override
@@ -76,14 +76,14 @@ public class TlsSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(String s, int i) throws IOException {
-        return enableTls(delegate.createSocket(s, i));
+    public Socket createSocket(String host, int port) throws IOException {
+        return enableTls(delegate.createSocket(host, port));
     }
 
     @Override
-    public Socket createSocket(String s, int i, InetAddress localaddress,
-                               int j) throws IOException {
-        return enableTls(delegate.createSocket(s, i, localaddress, j));
+    public Socket createSocket(String host, int port, InetAddress localaddress,
+                               int localPort) throws IOException {
+        return enableTls(delegate.createSocket(host, port, localaddress, localPort));
     }
 
     @Override

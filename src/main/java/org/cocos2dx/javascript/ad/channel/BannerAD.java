@@ -63,8 +63,8 @@ public class BannerAD extends ADBase {
         mExpressContainer.removeAllViews();
         mAdBanner.loadAd(mCodeId, new BannerAd.BannerLoadListener() {
             @Override
-            public void onAdLoadFailed(int i, String s) {
-                Log.i(TAG, "onBannerAdLoadError -> " + s);
+            public void onAdLoadFailed(int errorCode, String errorMessage) {
+                Log.i(TAG, "onBannerAdLoadError -> " + errorMessage);
             }
 
             @Override
@@ -92,8 +92,8 @@ public class BannerAD extends ADBase {
             }
 
             @Override
-            public void onRenderFail(int i, String s) {
-                Log.i(TAG, "onAdRenderFail :" + s);
+            public void onRenderFail(int errorCode, String errorMessage) {
+                Log.i(TAG, "onAdRenderFail :" + errorMessage);
             }
 
             @Override
