@@ -1,6 +1,6 @@
 /*
- * Stand-in for Xiaomi's mimo ad SDK: a banner. It loads for any non-empty id; shown, a blank view stands in its
- * container.
+ * Stand-in for Xiaomi's mimo ad SDK: a banner. It loads for any non-empty id; shown, a plain light orange view fills
+ * its container.
  */
 package com.miui.zeus.mimo.sdk;
 
@@ -41,6 +41,7 @@ public class BannerAd {
 
     public void showAd(Activity activity, ViewGroup container, BannerInteractionListener listener) {
         adView = new View(activity);
+        adView.setBackgroundColor(0xFFFFE0B2);
         container.addView(adView);
         listener.onAdShow();
         listener.onRenderSuccess();

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Tencent's ad SDK: a banner, a plain view here.
+ * Stand-in for Tencent's ad SDK: a banner, a plain light blue view here.
  */
 package com.qq.e.ads.banner2;
 
@@ -10,6 +10,7 @@ public class UnifiedBannerView extends FrameLayout {
 
     public UnifiedBannerView(Context context) {
         super(context);
+        setBackgroundColor(0xFFBBDEFB);
     }
 
     public void destroy() {
