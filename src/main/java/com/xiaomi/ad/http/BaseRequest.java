@@ -8,12 +8,13 @@ import com.xiaomi.ad.util.LogUtils;
 import com.xiaomi.ad.util.ThreadPools;
 
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 public abstract class BaseRequest<T> {
     public final String tag;
     public Context context;
     public Callback<T> callback;
-    public Future future;
+    public volatile Future future;
 
     public BaseRequest(String tag) {
         this.tag = tag;
@@ -80,7 +81,7 @@ public abstract class BaseRequest<T> {
             return;
         }
         this.context = context.getApplicationContext();
-        future = ThreadPools.BACKGROUND_EXECUTOR.submit(
+        future = new FutureTask<Void>(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -111,7 +112,8 @@ public abstract class BaseRequest<T> {
                             onFailure(RequestError.EXCEPTION.getCode());
                         }
                     }
-                });
+                }, null);
+        ThreadPools.BACKGROUND_EXECUTOR.execute((FutureTask) future);
     }
 
     public final void executeDefault(Context context, int timeoutMS) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.xiaomi.ad.io.IoUtils;
 import com.xiaomi.ad.util.LogUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -77,7 +78,7 @@ public class HttpClient {
         return httpURLConnection;
     }
 
-    public final void writePostBody(HttpURLConnection urlConnection, HttpRequest httpRequest) {
+    public final void writePostBody(HttpURLConnection urlConnection, HttpRequest httpRequest) throws IOException {
         OutputStreamWriter out = null;
         try {
             urlConnection.setDoOutput(true);
@@ -102,6 +103,7 @@ public class HttpClient {
             }
         } catch (Exception e) {
             LogUtils.logError(TAG, "post", e);
+            throw e;
         } finally {
             IoUtils.closeQuietly(out);
         }

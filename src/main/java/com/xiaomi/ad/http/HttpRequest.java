@@ -33,11 +33,11 @@ public class HttpRequest {
 
         int start = this.url.indexOf("://");
 
-        // The results are unused; a URL without a path after the host throws here
+        // The results are unused
         if (start >= 0) {
             start += 3;
             String leftUrl = this.url.substring(start, this.url.length());
-            int dividerIndex = leftUrl.indexOf("/");
+            int dividerIndex = leftUrl.split("[/?]", 2)[0].length();
             String hostName = leftUrl.substring(0, dividerIndex);
             String path = null;
             if (leftUrl.contains("?")) {
@@ -79,6 +79,8 @@ public class HttpRequest {
             String encodeUrl = UrlEncodeUtils.buildQueryString(params);
             if (!urlWithParams.contains("?")) {
                 urlWithParams += "?";
+            } else if (!urlWithParams.endsWith("?")) {
+                urlWithParams += "&";
             }
             urlWithParams += encodeUrl;
         }
@@ -103,6 +105,8 @@ public class HttpRequest {
             String finalUrl = url;
             if (!finalUrl.contains("?")) {
                 finalUrl += "?";
+            } else if (!finalUrl.endsWith("?")) {
+                finalUrl += "&";
             }
             return finalUrl + param;
         } catch (Exception e) {

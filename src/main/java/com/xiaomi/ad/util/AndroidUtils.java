@@ -87,7 +87,7 @@ public final class AndroidUtils {
         try {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
-            appName = (String) packageManager.getApplicationLabel(applicationInfo);
+            appName = packageManager.getApplicationLabel(applicationInfo).toString();
         } catch (Exception e) {
             LogUtils.logError("AndroidUtils", "getApplicationName exception", e);
         }

@@ -66,6 +66,9 @@ public class HttpClientTest {
         assertEquals("http://localhost/config?q=a+b%26c&e=", request.buildUrl());
         request.setMethod(HttpRequest.HttpMethod.POST);
         assertEquals("http://localhost/config", request.buildUrl());
+        HttpRequest query = HttpRequest.create("http://localhost?v=2");
+        query.addParam("q", "1");
+        assertEquals("http://localhost?v=2&q=1", query.buildUrl());
 
         NameValuePair unset = new NameValuePair("b", "") {
             @Override

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.telephony.TelephonyManager;
+import android.text.SpannedString;
 import android.util.Log;
 
 import org.junit.Test;
@@ -44,6 +47,18 @@ public class UtilsTest {
         String id = UuidUtils.generateId();
         assertTrue(id.matches("[0-9a-f]{32}"));
         assertNotEquals(id, UuidUtils.generateId());
+    }
+
+    @Test
+    public void anAppsStyledLabelIsReadAsItsName() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.other.game";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = new SpannedString("斗地主");
+        shadowOf(app.getPackageManager()).installPackage(info);
+        assertEquals("斗地主", AndroidUtils.getApplicationName(app, "com.other.game"));
     }
 
     @Test
