@@ -52,10 +52,10 @@ public class ApiNet {
     public static void postCache() {
         if (SdkConfig.needCacheSync) {
             String c = DBUtil.getPopCache();
-            DBUtil.deleteCache(c);
             if (!TextUtils.isEmpty(c)) {
                 String s = SdkConfig.encrypt(c);
                 if (!TextUtils.isEmpty(s)) {
+                    DBUtil.deleteCache(c);
                     doPost(new CacheUploadRequest(c, s));
                 } else {
                     SdkConfig.needCacheSync = false;

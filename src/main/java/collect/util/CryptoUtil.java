@@ -2,6 +2,7 @@ package collect.util;
 
 import android.util.Base64;
 
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.Random;
 
@@ -40,11 +41,11 @@ public class CryptoUtil {
         return Base64.encode(encryptBytes, Base64.NO_WRAP);
     }
 
-    public static byte[] encryptToBase64(byte[] dataBytes, byte[] keyBytes) {
+    public static byte[] encryptToBase64(byte[] dataBytes, byte[] keyBytes) throws GeneralSecurityException {
         return base64Encode(encrypt(dataBytes, keyBytes));
     }
 
-    public static byte[] crypt(byte[] dataBytes, byte[] keyBytes, String algorithm, String transformation, boolean isEncrpty) {
+    public static byte[] crypt(byte[] dataBytes, byte[] keyBytes, String algorithm, String transformation, boolean isEncrpty) throws GeneralSecurityException {
         try {
             SecretKeySpec skeySpec = new SecretKeySpec(keyBytes, algorithm);
             Cipher cipher = Cipher.getInstance(transformation);
@@ -53,7 +54,7 @@ public class CryptoUtil {
             return cipher.doFinal(dataBytes);
         } catch (Throwable t) {
             t.printStackTrace();
-            return null;
+            throw t;
         }
     }
 
@@ -61,7 +62,7 @@ public class CryptoUtil {
         return Base64.encodeToString(encryptBytes, Base64.NO_WRAP);
     }
 
-    public static byte[] encrypt(byte[] dataBytes, byte[] keyBytes) {
+    public static byte[] encrypt(byte[] dataBytes, byte[] keyBytes) throws GeneralSecurityException {
         return crypt(dataBytes, keyBytes, aesAlgorithm, transformation, true);
     }
 

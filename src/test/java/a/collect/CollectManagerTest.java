@@ -13,6 +13,7 @@ import a.collect.socket.SessionManager;
 import a.collect.socket.SocketClient;
 import android.os.Build;
 import android.os.Looper;
+import collect.util.CryptoUtil;
 import collect.util.DeviceIdUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,6 +101,20 @@ public class CollectManagerTest {
     }
 
     @Test
+    public void aCachedReportThatCannotBeEncryptedStaysCached() {
+        DBUtil.putCache("{\"eventId\":\"offline\"}");
+        SdkConfig.needCacheSync = true;
+        String transformation = CryptoUtil.transformation;
+        CryptoUtil.transformation = "AES/ECB/NoSuchPadding";
+        try {
+            ApiNet.postCache();
+        } finally {
+            CryptoUtil.transformation = transformation;
+        }
+        assertEquals("{\"eventId\":\"offline\"}", DBUtil.getPopCache());
+    }
+
+    @Test
     public void theDeviceReportGetsATokenAndTheSocketCarriesInitLoginAndEnterGame() throws Exception {
         waitFor(() -> app.server.socketEvents.contains("init {}"));
         assertEquals(SdkConfig.deviceId, app.server.devices.get(0).getString("deviceId"));
@@ -130,5 +146,24 @@ public class CollectManagerTest {
 
         SessionManager.getInstance().connect();
         waitFor(() -> app.server.socketEvents.contains("enterGame {\"gameId\":7}"));
+    }
+
+    @Test
+    public void connectErrorsBackToBackStartOneBackoffAfterWhichTheDeviceIsReportedAgain() throws Exception {
+        waitFor(() -> app.server.socketEvents.contains("init {}"));
+        SessionManager.getInstance().disconnect();
+        waitFor(() -> !SessionManager.getInstance().isConnected());
+        SdkConfig.trackSocketUrl = app.server.url("closed");
+        SocketClient.SocketCallback callback = ReflectionHelpers.getField(SessionManager.getInstance(), "socketCallback");
+        callback.onConnectError();
+        callback.onConnectError();
+        // each backoff timer logs its factor and interval as it starts: 1 and 6000 ms
+        assertEquals(1, logged("16000"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        waitFor(() -> logged(SdkConfig.trackSocketUrl + ".*") == 1);
+    }
+
+    private static long logged(String regex) {
+        return ShadowLog.getLogsForTag("CollectManager").stream().filter(l -> l.msg.matches(regex)).count();
     }
 }

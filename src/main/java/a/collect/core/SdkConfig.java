@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.SoftReference;
+import java.security.GeneralSecurityException;
 
 /**
  * Sdk参数配置类
@@ -102,7 +103,7 @@ public class SdkConfig {
             // 压缩->加密
             des = CryptoUtil.base64EncodeToString(CryptoUtil.encrypt(GzipUtil.compress(str),
                     SdkConfig.hashKey.getBytes("UTF-8")));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | GeneralSecurityException e) {
             des = EMPTY;
             e.printStackTrace();
         }

@@ -60,7 +60,7 @@ public class TrackPostRequest extends JsonObjectRequest {
         public void onErrorResponse(VolleyError volleyError) {
             postInProgress = false;
             // 获取失败
-            CollectLogger.error("" + SdkConfig.trackEventUrl +
+            CollectLogger.error("" + SdkConfig.trackSocketUrl +
                     JSON.toJSONString(volleyError));
         }
     }

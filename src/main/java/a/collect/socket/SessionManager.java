@@ -141,6 +141,7 @@ public class SessionManager {
                         timerRunning = false;
                     }
                 };
+                timerRunning = true;
                 timer.start();
 
             }
