@@ -96,7 +96,7 @@ public class GameWebActivity extends Activity implements View.OnTouchListener {
 		@JavascriptInterface
 		public void showBannerAd(final String adId) {
 			Log.i("GameWebView", "showBanner + " + adId);
-			mActivy.runOnUiThread(new Runnable() {
+			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					AdHelper.showBannerAd(adId);
@@ -111,7 +111,7 @@ public class GameWebActivity extends Activity implements View.OnTouchListener {
 		@JavascriptInterface
 		public void showInterstitialAd(final String adId) {
 			Log.i("GameWebView", "showInterstitialAd + " + adId);
-			mActivy.runOnUiThread(new Runnable() {
+			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					AdHelper.showInterstitialAd(adId);
@@ -121,7 +121,7 @@ public class GameWebActivity extends Activity implements View.OnTouchListener {
 		@JavascriptInterface
 		public void showRewardAd(final String adId, final int rewardType, final int callBackId) {
 			Log.i("GameWebView", "showRewardAd + " + adId);
-			mActivy.runOnUiThread(new Runnable() {
+			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					AdHelper.showAd(adId, rewardType, callBackId);
@@ -151,10 +151,10 @@ public class GameWebActivity extends Activity implements View.OnTouchListener {
 		 */
 		@JavascriptInterface
 		public void closeVideo(final int progress) {
-			mActivy.runOnUiThread(new Runnable() {
+			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					mActivy.closeVideo( progress);
+					GameWebActivity.this.closeVideo( progress);
 				}
 			});
 		}
@@ -181,6 +181,11 @@ public class GameWebActivity extends Activity implements View.OnTouchListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mActivy == this) {
+			mActivy = null;
+			mContext = null;
+			webView = null;
+		}
 	}
 
 	@Override
@@ -293,9 +298,9 @@ public class GameWebActivity extends Activity implements View.OnTouchListener {
 					right += dx;
 					bottom += dy;
 					if (left >= 0 &&
-							bottom >= 0 &&
+							top >= 0 &&
 							right <= screenWidth &&
-							top <= screenHeight) {
+							bottom <= screenHeight) {
 						exitBg.layout(left, top, right, bottom);
 						sx = (int) event.getRawX();
 						sy = (int) event.getRawY();

@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +75,30 @@ public class GameWebActivityTest {
         bridge.closeVideo(37);
         assertEquals(37, Game.told("TeachNewVideoEnded").get(0).getIntValue("playedProgress"));
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aClosedPageIsNotToldToFinishAgain() {
+        AppActivity game = Game.start();
+        AppActivity.openGameWeb("https://game.example/ddz/rank.html");
+        ActivityController<GameWebActivity> page =
+                Robolectric.buildActivity(GameWebActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        WebView view = page.get().findViewById(R.id.WebView);
+        page.pause().stop().destroy();
+        GameWebActivity.closeMyWebView();
+        assertEquals("https://game.example/ddz/rank.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theExitPanelIsDraggedOnlyWhileItStaysOnScreen() {
+        GameWebActivity web = open(Game.start(), "https://game.example/ddz/index.html");
+        View panel = web.findViewById(R.id.exit_bg);
+        View pull = web.findViewById(R.id.button_pull);
+        panel.layout(0, 100, 200, 300);
+        web.onTouch(pull, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 150, 0));
+        web.onTouch(pull, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, 0, 0));
+        assertEquals(100, panel.getTop());
+        web.onTouch(pull, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        assertEquals(50, panel.getTop());
     }
 }
