@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenberix.request.PermissionCallback;
 import com.zenberix.request.PermissionRequest;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +32,7 @@ public class PermissionGuide {
     public static String TYPE_LOCATION = "LOCATION";
     public static String TYPE_PHONE = "PHONE";
 
-    private static PermissionGuide instance;
+    private static WeakReference<PermissionGuide> instance;
     private Activity activity;
     private SharedPreferences prefs;
 
@@ -163,13 +164,14 @@ public class PermissionGuide {
     // ==================== 静态方法 ====================
 
     public static PermissionGuide create(Activity activity, GuideDialog guideDialog) {
-        instance = new PermissionGuide(activity);
-        instance.bindViews(guideDialog.rootView, guideDialog.guideMessageView,
+        PermissionGuide guide = new PermissionGuide(activity);
+        instance = new WeakReference<>(guide);
+        guide.bindViews(guideDialog.rootView, guideDialog.guideMessageView,
                 guideDialog.goSettingsButton, guideDialog.closeButton,
                 guideDialog.prefs, guideDialog.container,
                 guideDialog.timer, guideDialog.dialogView,
                 guideDialog.messageView);
-        return instance;
+        return guide;
     }
 
     private static String buildStatusJson(Context context) {

@@ -44,6 +44,11 @@ public class PermissionRequest {
         if (requestCode != REQUEST_CODE || pending == null) return;
         PermissionRequest request = pending;
         pending = null;
+        // 系统中断了请求时回复空数组：按取消处理，所请求的权限都算拒绝
+        if (permissions.length == 0) {
+            request.callback.onDenied(request.permissions, false);
+            return;
+        }
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         boolean never = false;

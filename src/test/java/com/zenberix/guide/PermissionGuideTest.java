@@ -133,6 +133,17 @@ public class PermissionGuideTest {
     }
 
     @Test
+    public void aRequestTheSystemInterruptsCountsAsDeniedAndTheListenerIsTold() {
+        guide().startGuide(scene("lobby"), READ_PHONE_STATE);
+        // an interrupted request is answered with empty arrays, as dispatchRequestPermissionsResult gives for no data
+        ReflectionHelpers.callInstanceMethod(activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, shadowOf(activity).getLastRequestedPermission().requestCode),
+                ClassParameter.from(Intent.class, null));
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(List.of("result [" + READ_PHONE_STATE + "] []"), told);
+    }
+
+    @Test
     public void badConfigMissingSceneAndUnconfiguredPermissionStopWithTheirToasts() {
         PermissionGuide.parseConfig(activity, "{");
         assertEquals("权限配置解析错误", ShadowToast.getTextOfLatestToast());
