@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import org.junit.Rule;
 import org.junit.Test;
@@ -160,7 +161,7 @@ public class CollectManagerTest {
         // each backoff timer logs its factor and interval as it starts: 1 and 6000 ms
         assertEquals(1, logged("16000"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        waitFor(() -> logged(SdkConfig.trackSocketUrl + ".*") == 1);
+        waitFor(() -> logged(Pattern.quote(SdkConfig.trackSocketUrl) + ".*") == 1);
     }
 
     private static long logged(String regex) {
